@@ -1,0 +1,24 @@
+package app.insets;
+
+import android.view.View;
+import android.view.WindowInsets;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+
+/**
+ * Applies window insets to the drawer layout and decides whether the layout needs to draw.
+ */
+public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListener {
+    @Override // android.view.View.OnApplyWindowInsetsListener
+    public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
+        DrawerLayout drawerLayout = (DrawerLayout) view;
+        boolean z = windowInsets.getSystemWindowInsetTop() > 0;
+        drawerLayout.D = windowInsets;
+        drawerLayout.E = z;
+        // With no top inset and no background, the layout skips drawing entirely.
+        drawerLayout.setWillNotDraw((z || drawerLayout.getBackground() != null) ? false : true);
+        drawerLayout.requestLayout();
+        // Consumed insets stop child views from applying the system window insets again.
+        return windowInsets.consumeSystemWindowInsets();
+    }
+}

@@ -1,0 +1,47 @@
+package wellarel.in.neemuch_mandi.Activities;
+
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.concurrent.Executors;
+
+import l3.ChatMessage;
+
+import s3.Toaster;
+
+import tf.Call;
+import tf.Callback;
+import tf.Response;
+
+import localization.LanguageStrings;
+
+/**
+ * Handles the comment fetch. firstLoad carries the mode passed to loadComments; only 0 shows
+ * toasts on failure.
+ */
+public final class FetchCallback implements Callback<ArrayList<ChatMessage>> {
+    public final int firstLoad;
+    public final ChatEngineActivity activity;
+
+    public FetchCallback(ChatEngineActivity activity, int firstLoad) {
+        this.activity = activity;
+        this.firstLoad = firstLoad;
+    }
+
+    @Override
+    public final void onResponse(Call<ArrayList<ChatMessage>> call, Response<ArrayList<ChatMessage>> response) {
+        // Parsing and preference writes run on a separate thread. UI changes are posted back with
+        // runOnUiThread.
+        Executors.newSingleThreadExecutor().execute(new ParseMessagesTask(this, response));
+    }
+
+    @Override
+    public final void onFailure(Call<ArrayList<ChatMessage>> call, Throwable error) {
+        // The progress bar is hidden on every failure, whatever the mode.
+        activity.progressView.setVisibility(View.GONE);
+        if (firstLoad == 0) {
+            Toaster.show(activity, LanguageStrings.strings.get("toast_something_went_wrong"), true);
+        }
+
+    }
+}
