@@ -8,9 +8,9 @@ public final class FormatUtils
 {
     public static String defaultLang = "gu";
     public static boolean enabled;
-    public static store.SecondStore secondStore;
-    public static store.SharedStore sharedStore;
-    public static store.FirstStore firstStore;
+    public static models.CacheTimeout secondStore;
+    public static models.AppConfig sharedStore;
+    public static models.AdsConfig firstStore;
 
     // Turns "yyyy-MM-dd" into "dd-MM-yyyy"; any other input is returned unchanged
     @SuppressLint("SimpleDateFormat")

@@ -13,7 +13,7 @@ import wellarel.in.neemuch_mandi.R;
 
 import java.util.ArrayList;
 
-import model.GridRow;
+import models.GridRow;
 
 /**
  * Builds the price grid from a pool of row views kept for reuse across calls.

@@ -29,7 +29,7 @@ public final class GridMenuListener implements td.b_2, Toolbar.h_2, r.c_2, w6.b_
             int refreshInterval = FormatUtils.firstStore.Grid_Refresh_Count;
             // Show an ad every refreshInterval refreshes
             if(refreshInterval != 0 && count_ % refreshInterval == 0L) {
-                dataGridActivity.mainApp.showAd(false, dataGridActivity);
+                dataGridActivity.mainApp.showInterstitial(false, dataGridActivity);
             }
         }
     }

@@ -16,6 +16,6 @@ public final class CardActionListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Passes the name and the expanded flag fixed at bind time to the host callbacks.
-        adapter.callbacks.onCardAction(name, expanded);
+        adapter.callbacks.openChat(name, expanded);
     }
 }

@@ -25,7 +25,7 @@ import grid.CacheStore;
 import localization.LanguageStrings;
 import model.CommodityItem;
 import model.MarketData;
-import text.TextChecks;
+import util.TextChecks;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -322,8 +322,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     // Receives the card count, which excludes the ads row.
     public final void updateEmptyState(int size) {
-        if (size == 0) callbacks.showEmptyState();
-        else callbacks.hideEmptyState();
+        if (size == 0) callbacks.showNoData();
+        else callbacks.showListView();
     }
 
     // Grid actions
@@ -375,7 +375,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (marketMap.containsKey(key)) {
                     final List<String> list = marketMap.get(key);
                     if(list == null) {
-                        callbacks.showEmptyState();
+                        callbacks.showNoData();
                         return;
                     }
                     allItems.clear();
@@ -396,7 +396,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     });
                 } else {
-                    callbacks.showEmptyState();
+                    callbacks.showNoData();
                 }
             }
         });

@@ -3,7 +3,7 @@ package app.home;
 import android.os.Handler;
 
 import localization.LanguageStrings;
-import ui.Toaster;
+import toast.Toaster;
 
 public final class FavouriteToggleTask implements Runnable {
     public final CardAdapter adapter;

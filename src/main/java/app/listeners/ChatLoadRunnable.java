@@ -25,21 +25,21 @@ public final class ChatLoadRunnable implements Runnable {
     @Override
     public final void run() {
         // A missing key yields an empty set, which leads to the no-data view below.
-        Set<String> savedNames = activity.localStore.chatPrefs.getStringSet(
+        Set<String> savedNames = activity.cacheStore.preferences.getStringSet(
                 activity.chatName, new HashSet<>());
         // The set is copied into a list for the adapter. "en" is passed only when
         // Numeric_Language_Switch is set.
-        activity.chatAdapter = new ChatAdapter(activity, new ArrayList<>(
-                savedNames), activity.userId, activity.localStore.getFlag("Numeric_Language_Switch") ? "en" : "");
+        activity.adapter = new ChatAdapter(activity, new ArrayList<>(
+                savedNames), activity.userId, activity.cacheStore.getBoolean("Numeric_Language_Switch") ? "en" : "");
 
         activity.runOnUiThread(new Runnable() {
             @Override
             public final void run() {
-                activity.chatRecyclerView.setAdapter(activity.chatAdapter);
+                activity.recyclerView.setAdapter(activity.adapter);
 
                 if (savedNames.size() == 0) {
                     activity.noDataLottie.setVisibility(View.VISIBLE);
-                    activity.chatRecyclerView.setVisibility(View.GONE);
+                    activity.recyclerView.setVisibility(View.GONE);
                     activity.progressLottie.setVisibility(View.GONE);
                     activity.errorSecondText.setVisibility(View.GONE);
                     activity.errorFirstText.setVisibility(View.VISIBLE);

@@ -18,7 +18,7 @@ public final class ChatSignInCompleteListener implements OnCompleteListener<Obje
     @Override
     public final void onComplete(Task<Object> task) {
         if (task.isSuccessful()) {
-            activity.handleSignedInUser(activity.firebaseAuth.f, true);
+            activity.onUserSignedIn(activity.firebaseAuth.f, true);
         } else {
             // A failed task is ignored when the auth object's f is already set. Only when it is
             // null does the screen show an error and close.

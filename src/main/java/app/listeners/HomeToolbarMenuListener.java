@@ -33,12 +33,12 @@ public final class HomeToolbarMenuListener implements Toolbar.h_2 {
                 HomeActivity.refreshCurrentPage(activity);
                 // Refresh clicks are counted persistently, and an ad shows on every Nth click,
                 // where N is Home_Refresh_Count. For example, N=3 shows ads on clicks 3, 6 and 9.
-                long cnter = activity.storage.prefs.getLong("Home_Refresh_Count_Admob", 0) + 1;
+                long cnter = activity.storage.preferences.getLong("Home_Refresh_Count_Admob", 0) + 1;
                 activity.storage.putLong("Home_Refresh_Count_Admob", cnter);
                 int ref_checkCount = FormatUtils.firstStore.Home_Refresh_Count;
                 // A zero count turns the ad off and avoids a modulo by zero.
                 if ((ref_checkCount != 0) && (cnter % ref_checkCount == 0)) {
-                    activity.mainApp.showAd(false, activity);
+                    activity.mainApp.showInterstitial(false, activity);
                 }
                 break;
         }

@@ -30,11 +30,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 activity.onDatePicked(new Date(new Date().getTime() - 86400000L));
                 // An ad shows on every Grid_Yesterday_Count-th tap. The tap count persists, and a
                 // zero setting turns ads off and avoids dividing by zero.
-                long cnt = activity.preferenceStore.prefs.getLong("Grid_Yesterday_Count_Admob", 0) + 1;
+                long cnt = activity.preferenceStore.preferences.getLong("Grid_Yesterday_Count_Admob", 0) + 1;
                 activity.preferenceStore.putLong("Grid_Yesterday_Count_Admob", cnt);
                 int gridCheckCount = FormatUtils.firstStore.Grid_Yesterday_Count;
                 if ((gridCheckCount != 0) && (cnt % gridCheckCount == 0)) {
-                    activity.mainApp.showAd(false, activity);
+                    activity.mainApp.showInterstitial(false, activity);
                 }
                 break;
             case 1:

@@ -23,7 +23,7 @@ public final class RefreshOrPasswordClickListener implements View.OnClickListene
         switch (mode) {
             case 0:
                 DataGridActivity activity = (DataGridActivity) target;
-                activity.reloadGrid();
+                activity.refreshGrid(activity.gridQuery);
                 break;
 
             default:

@@ -31,7 +31,7 @@ public final class TabSelectionListener implements TabLayout.d_2 {
             if (tab.d == 1) {
                 // The callbacks are reset before the background load starts, and every other tab
                 // refreshes on the calling thread.
-                currentAdapter.callbacks.reset();
+                currentAdapter.callbacks.showLoading();
                 Executor executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
                 executor.execute(new CardLoadRunnable(currentAdapter, handler));

@@ -2,7 +2,7 @@ package wellarel.in.neemuch_mandi.Activities;
 
 import android.view.View;
 
-import g3.ChatAdapter;
+import chat.ChatAdapter;
 
 /**
  * Runs on the UI thread. It re-reads the message by index from the response body, puts it at the

@@ -1,9 +1,10 @@
 package wellarel.in.neemuch_mandi.Activities;
 
-import a0.TextChecks;
+import util.TextChecks;
 
 import a9.AvatarPalette;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.accounts.Account;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -34,8 +35,8 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.auth.FirebaseAuth;
 
-import d3.ApiClient;
-import d3.ApiService;
+import api.ApiClient;
+import api.ApiService;
 
 import app.listeners.ChatActivityResultListener;
 import app.listeners.ChatApiCallback;
@@ -46,7 +47,7 @@ import app.listeners.ChatSignInCompleteListener;
 
 import e8.m_2;
 
-import g3.ChatAdapter;
+import chat.ChatAdapter;
 
 import ib.r;
 
@@ -63,7 +64,7 @@ import l3.SendCommentRequest;
 
 import pe.w_2;
 
-import s3.Toaster;
+import toast.Toaster;
 
 import t0.ChatMenuClickListener;
 
@@ -71,7 +72,7 @@ import grid.CacheStore;
 import grid.FormatUtils;
 import grid.PrefSetAdder;
 
-import tf.Call;
+import retrofit2.Call;
 
 import localization.LanguageStrings;
 
@@ -80,7 +81,7 @@ import localization.LanguageStrings;
  * then Firebase, loads cached and fetched comments, and sends new ones. Pending fetch and send
  * calls are cancelled on back and on destroy.
  */
-public class ChatEngineActivity extends h.e_2 {
+public class ChatEngineActivity extends AppCompatActivity {
     public FirebaseAuth firebaseAuth;
     public d8.a_2 signInClient;
     public MaterialToolbar toolbar;
@@ -121,17 +122,17 @@ public class ChatEngineActivity extends h.e_2 {
      * nothing is requested.
      */
     public final void loadComments(int mode) {
-        String token = cacheStore.authPrefs.getString("TOKEN", "");
+        String token = cacheStore.preferences.getString("TOKEN", "");
         if (!TextChecks.isValid(token)) {
-            Toaster.show(this, LanguageStrings.strings.get("toast_something_went_wrong"), true);
+            Toaster.show(this, LanguageStrings.activeStrings.get("toast_something_went_wrong"), true);
             return;
         }
 
         // The refresh time is keyed per chat as chatName plus "^", so each chat is throttled
         // separately.
-        if (!cacheStore.shouldRefresh(FormatUtils.RefreshKey.CommentRefreshTime, chatName + "^")) {
+        if (!cacheStore.isExpired(FormatUtils.secondStore.CommentRefreshTime, chatName + "^")) {
             if (mode == 0)
-                Toaster.show(this, LanguageStrings.strings.get("toast_already_updated_data"), false);
+                Toaster.show(this, LanguageStrings.activeStrings.get("toast_already_updated_data"), false);
             return;
         }
 
@@ -139,7 +140,7 @@ public class ChatEngineActivity extends h.e_2 {
         CommentsRequest request = new CommentsRequest();
         request.Name = chatName;
         // Only messages after the last stored id are requested
-        request.LastStoredId = cacheStore.chatPrefs.getInt(chatName + "ID", 0);
+        request.LastStoredId = cacheStore.preferences.getInt(chatName + "ID", 0);
 
 
         // Kept in a field so onBackPressed and onDestroy can cancel it.
@@ -179,20 +180,20 @@ public class ChatEngineActivity extends h.e_2 {
         apiService = (ApiService) ApiClient.getInstance().getService();
         cacheStore = new CacheStore(this);
         toolbar.getMenu().findItem(R.id.header_search_icon).setVisible(false);
-        toolbar.setTitle(LanguageStrings.strings.get("comment_header_name"));
+        toolbar.setTitle(LanguageStrings.activeStrings.get("comment_header_name"));
         toolbar.setNavigationIcon(R.drawable.icon_header_back_arrow);
         toolbar.setNavigationOnClickListener(new ChatBackClickListener(this));
         toolbar.setOnMenuItemClickListener(new ChatMenuClickListener(this));
-        refreshButton.setText(LanguageStrings.strings.get("error_refresh_button"));
-        commentInput.setHint(LanguageStrings.strings.get("write_comment_hint_text"));
+        refreshButton.setText(LanguageStrings.activeStrings.get("error_refresh_button"));
+        commentInput.setHint(LanguageStrings.activeStrings.get("write_comment_hint_text"));
         // Category chats get the header suffix appended to the name.
-        headerName.setText(isCategory ? chatName + LanguageStrings.strings.get("grid_card_header_suffix") : chatName);
+        headerName.setText(isCategory ? chatName + LanguageStrings.activeStrings.get("grid_card_header_suffix") : chatName);
         noDataLottie.setVisibility(View.GONE);
         recyclerView.setVisibility(View.GONE);
         progressLottie.setVisibility(View.VISIBLE);
         errorSecondText.setVisibility(View.GONE);
         errorFirstText.setVisibility(View.VISIBLE);
-        errorFirstText.setText(LanguageStrings.strings.get("loading_data"));
+        errorFirstText.setText(LanguageStrings.activeStrings.get("loading_data"));
         errorView.setVisibility(View.VISIBLE);
         commentInput.setOnFocusChangeListener(new ChatFocusChangeListener(this));
         firebaseAuth = FirebaseAuth.getInstance();
@@ -273,7 +274,7 @@ public class ChatEngineActivity extends h.e_2 {
             return;
         String uid = user.B();
         userId = uid == null ? "" : uid;
-        userName = user.x() == null ? LanguageStrings.strings.get("anonymous_user") : user.x();
+        userName = user.x() == null ? LanguageStrings.activeStrings.get("anonymous_user") : user.x();
         // Avatar icon and colour are derived from the end of the user id
         avatarIndex = FormatUtils.checksum(userId.substring(userId.length() - 4)) % 15;
         colorIndex = FormatUtils.checksum(userId.substring(userId.length() - 3)) % 23;
@@ -315,9 +316,9 @@ public class ChatEngineActivity extends h.e_2 {
                 // the restricted characters. "~" separates the fields of a stored comment, so text
                 // containing it would split wrongly. Backtick is rejected as well.
                 if (commentInput.getText() == null || commentInput.getText().toString().trim().equals("")) {
-                    message = LanguageStrings.strings.get("comment_enter_message");
+                    message = LanguageStrings.activeStrings.get("comment_enter_message");
                 } else if (commentInput.getText().toString().length() > 500) {
-                    message = LanguageStrings.strings.get("comment_max_limit_message");
+                    message = LanguageStrings.activeStrings.get("comment_max_limit_message");
                 } else if (!commentInput.getText().toString().contains("~") && !commentInput.getText().toString().contains("`")) {
                     // Sending needs a user id, a name and an adapter. Otherwise sign-in restarts
                     // and an error toast is shown.
@@ -340,9 +341,9 @@ public class ChatEngineActivity extends h.e_2 {
                         SendCommentRequest request = new SendCommentRequest();
                         request.Name = chatName;
                         request.Message = comment;
-                        String token = cacheStore.authPrefs.getString("TOKEN", "");
+                        String token = cacheStore.preferences.getString("TOKEN", "");
                         if (!TextChecks.isValid(token)) {
-                            Toaster.show(ChatEngineActivity.this, LanguageStrings.strings.get("toast_something_went_wrong"), true);
+                            Toaster.show(ChatEngineActivity.this, LanguageStrings.activeStrings.get("toast_something_went_wrong"), true);
                             return;
                         }
 
@@ -352,9 +353,9 @@ public class ChatEngineActivity extends h.e_2 {
                     }
 
                     signIn(false);
-                    message = LanguageStrings.strings.get("toast_something_went_wrong");
+                    message = LanguageStrings.activeStrings.get("toast_something_went_wrong");
                 } else {
-                    message = LanguageStrings.strings.get("comment_restricted_characters");
+                    message = LanguageStrings.activeStrings.get("comment_restricted_characters");
                 }
 
                 Toaster.show(ChatEngineActivity.this, message, true);
@@ -403,7 +404,7 @@ public class ChatEngineActivity extends h.e_2 {
             catch (h8.b_2 e) {
                 // A failed Google sign-in closes the screen only if firebaseAuth.f is still null.
                 if (firebaseAuth.f == null) {
-                    Toaster.show(this, LanguageStrings.strings.get("toast_something_went_wrong_google_sign"), true);
+                    Toaster.show(this, LanguageStrings.activeStrings.get("toast_something_went_wrong_google_sign"), true);
                     onBackPressed();
                     finish();
                 }

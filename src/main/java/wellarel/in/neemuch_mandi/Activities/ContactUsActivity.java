@@ -9,18 +9,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c3.p_2;
+import clicks.ActivityClickListener;
 import wellarel.in.neemuch_mandi.R;
 import grid.CacheStore;
-import h.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 import localization.LanguageStrings;
 import models.ContactRequest;
-import network.ApiClient;
-import network.ApiService;
-import tf.b_2;
-import tf.d_2;
-import tf.e0_2;
-import utils.Toaster;
+import api.ApiClient;
+import api.ApiService;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import toast.Toaster;
+import util.TextChecks;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
@@ -29,7 +30,7 @@ import com.google.android.material.button.MaterialButton;
  * Contact form screen that checks four fields and sends them as one request, showing a progress
  * view while the request is held in pendingCall.
  */
-public class ContactUsActivity extends e_2{
+public class ContactUsActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE;
 
     static {
@@ -40,7 +41,7 @@ public class ContactUsActivity extends e_2{
 
     public CacheStore sessionManager;
 
-    public b_2<Boolean> pendingCall;
+    public Call<Boolean> pendingCall;
 
     public MaterialToolbar toolbar;
 
@@ -93,7 +94,7 @@ public class ContactUsActivity extends e_2{
         toolbar.getMenu().findItem(R.id.header_search_icon).setVisible(false);
         toolbar.getMenu().findItem(R.id.header_refresh_icon).setVisible(false);
         toolbar.setNavigationIcon(R.drawable.icon_header_back_arrow);
-        toolbar.setNavigationOnClickListener(new p_2(this, 1));
+        toolbar.setNavigationOnClickListener(new ActivityClickListener(this, 1));
 
         submitButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -153,7 +154,7 @@ public class ContactUsActivity extends e_2{
                     // saved.
                     String token = sessionManager.preferences.getString("TOKEN", "");
                     // When this check fails, an error toast is shown and no request is sent.
-                    if(!a0.e_2.a(token))
+                    if(!TextChecks.isValid(token))
                     {
                         Toaster.show(ContactUsActivity.this, LanguageStrings.activeStrings.get("toast_something_went_wrong"), true);
                         return;
@@ -162,14 +163,14 @@ public class ContactUsActivity extends e_2{
                     // Kept in a field so onDestroy and onBackPressed can cancel it.
                     pendingCall = contactRepository.submitContactUs(token, contactForm);
 
-                    pendingCall.u(new d_2<Boolean>() {
+                    pendingCall.enqueue(new Callback<Boolean>() {
 
                         @Override
-                        public void a(b_2<Boolean> call, e0_2<Boolean> response) {
+                        public void onResponse(Call<Boolean> call, Response<Boolean> response) {
                             // The null check must come first, since comparing a Boolean with true
                             // unboxes it and would throw on null. Anything other than a 200 with a
                             // true result restores the form.
-                            if(response.a.c == 200 && response.b != null && response.b == true) {
+                            if(response.code() == 200 && response.body() != null && response.body() == true) {
                                 contactSent = true;
                                 Toaster.show(ContactUsActivity.this, LanguageStrings.activeStrings.get("contact_us_successfully_sent"), false);
                                 // contactSent is set first so onBackPressed takes its leaving
@@ -181,7 +182,7 @@ public class ContactUsActivity extends e_2{
                         }
 
                         @Override
-                        public void c(b_2<Boolean> call, Throwable t) {
+                        public void onFailure(Call<Boolean> call, Throwable t) {
                             resetFormAfterError(ContactUsActivity.this);
                         }
                     });

@@ -1,5 +1,9 @@
 package wellarel.in.neemuch_mandi.Activities;
 
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
+import androidx.appcompat.app.AppCompatActivity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -56,6 +60,7 @@ import models.GridQuery;
 import models.GridResponse;
 import models.GridRow;
 import toast.Toaster;
+import util.TextChecks;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -68,7 +73,7 @@ import java.util.concurrent.Executors;
  * Screen for one crop's price grid. Data comes from the cache or the network, and the grid can be
  * shared as a PDF.
  */
-public class DataGridActivity extends h.e_2
+public class DataGridActivity extends AppCompatActivity
 {
     public SwitchMaterial numericLanguageSwitch;
     public SwitchMaterial weightSwitch;
@@ -95,7 +100,7 @@ public class DataGridActivity extends h.e_2
     public LinearLayout wholeView;
     public CacheStore preferenceStore;
     public ApiService apiService;
-    public tf.b_2<GridResponse> pendingCall;
+    public Call<GridResponse> pendingCall;
     public MainApp mainApp;
 
     public boolean updatingSwitches = false;
@@ -150,7 +155,7 @@ public class DataGridActivity extends h.e_2
 
             // A cache entry is used only while the store does not report it expired for
             // GridDataRefreshTime. On a hit no request is sent.
-            if (!this.preferenceStore.isExpired(FormatUtils.refreshSettings.GridDataRefreshTime, cacheKey))
+            if (!this.preferenceStore.isExpired(FormatUtils.secondStore.GridDataRefreshTime, cacheKey))
             {
                 GridResponse cached = (GridResponse) this.preferenceStore.getObject(cacheKey, GridResponse.class);
                 // A missing or unreadable entry falls through to the network request.
@@ -172,21 +177,21 @@ public class DataGridActivity extends h.e_2
 
             // A request is sent only when the three text fields pass this check and Category is 0,
             // 1 or 2. Otherwise the error view is shown without reading the cache.
-            if (a0.e_2.a(query.Name) && a0.e_2.a(query.Arrival_Date) && a0.e_2.a(query.Language) && query.Category >= 0 && query.Category <= 2)
+            if (TextChecks.isValid(query.Name) && TextChecks.isValid(query.Arrival_Date) && TextChecks.isValid(query.Language) && query.Category >= 0 && query.Category <= 2)
             {
                 this.pendingCall = this.apiService.getGridData(token, query);
 
-                this.pendingCall.u(new tf.d_2<GridResponse>()
+                this.pendingCall.enqueue(new Callback<GridResponse>()
                 {
                     @Override
-                    public void a(tf.b_2<GridResponse> call, tf.e0_2<GridResponse> response)
+                    public void onResponse(Call<GridResponse> call, Response<GridResponse> response)
                     {
                         // Only a code-200 response passing the check is stored and shown. Any
                         // other response, like the failure callback, falls back to the cached
                         // copy.
-                        if (response.a() && response.a.c == 200)
+                        if (response.isSuccessful() && response.code() == 200)
                         {
-                            GridResponse gridResponse = response.b;
+                            GridResponse gridResponse = response.body();
                             // Stored before showing, so a later failed request can still fall back
                             // to this response.
                             preferenceStore.putObject(gridResponse, cacheKey);
@@ -199,7 +204,7 @@ public class DataGridActivity extends h.e_2
                     }
 
                     @Override
-                    public void c(tf.b_2<GridResponse> call, Throwable t)
+                    public void onFailure(Call<GridResponse> call, Throwable t)
                     {
                         loadCached(cacheKey);
                     }
@@ -305,7 +310,7 @@ public class DataGridActivity extends h.e_2
         cardLocationText.append(LanguageStrings.activeStrings.get("app_local_language_state"));
         // The splitter and district are appended only when district passes the same check used for
         // the query fields.
-        if (a0.e_2.a(this.district))
+        if (TextChecks.isValid(this.district))
         {
             cardLocationText.append(getString(R.string.card_location_splitter));
             cardLocationText.append(this.district);
@@ -314,7 +319,7 @@ public class DataGridActivity extends h.e_2
 
         // Color.parseColor throws for text it cannot parse, so the Color extra must hold a colour
         // string such as "#RRGGBB".
-        if (a0.e_2.a(this.cardColor))
+        if (TextChecks.isValid(this.cardColor))
         {
             this.gridCard.setCardBackgroundColor(Color.parseColor(this.cardColor));
         }

@@ -7,11 +7,11 @@ import java.util.concurrent.Executors;
 
 import l3.ChatMessage;
 
-import s3.Toaster;
+import toast.Toaster;
 
-import tf.Call;
-import tf.Callback;
-import tf.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import localization.LanguageStrings;
 
@@ -40,7 +40,7 @@ public final class FetchCallback implements Callback<ArrayList<ChatMessage>> {
         // The progress bar is hidden on every failure, whatever the mode.
         activity.progressView.setVisibility(View.GONE);
         if (firstLoad == 0) {
-            Toaster.show(activity, LanguageStrings.strings.get("toast_something_went_wrong"), true);
+            Toaster.show(activity, LanguageStrings.activeStrings.get("toast_something_went_wrong"), true);
         }
 
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-import s3.Toaster;
+import toast.Toaster;
 
 import localization.LanguageStrings;
 
@@ -25,7 +25,7 @@ public final class FinishLoadRunnable implements Runnable {
     public final void run() {
         parser.callback.activity.progressView.setVisibility(View.GONE);
         if (list.size() == 0 && parser.callback.firstLoad == 0) {
-            Toaster.show(parser.callback.activity, LanguageStrings.strings.get("toast_already_updated_data"), false);
+            Toaster.show(parser.callback.activity, LanguageStrings.activeStrings.get("toast_already_updated_data"), false);
         }
 
     }

@@ -1,7 +1,11 @@
 package wellarel.in.neemuch_mandi.Activities;
 
+import retrofit2.Response;
+import retrofit2.Callback;
+import retrofit2.Call;
 import a9.h7_2;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
@@ -27,7 +31,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c3.ActivityActionListener;
+import clicks.ActivityClickListener;
 
 import wellarel.in.neemuch_mandi.Admob.MainApp;
 import wellarel.in.neemuch_mandi.R;
@@ -60,32 +64,32 @@ import app.listeners.BottomNavListener;
 import app.listeners.HomeClickListener;
 
 import app.home.CardAdapter;
-import app.home.CardListener;
+import app.home.CardCallbacks;
 
-import d3.ApiClient;
-import d3.ApiService;
+import api.ApiClient;
+import api.ApiService;
 
 import i3.NewsAdapter;
 
-import k3.AdItem;
+import ads.AdItem;
 
-import o3.MarketData;
+import model.MarketData;
 import o3.StateInfo;
 
 import p3.NewsItem;
 import p3.NewsRequest;
 
-import q3.AdmobConfig;
-import q3.AppConfig;
-import q3.CacheTimeout;
+import models.AdsConfig;
+import models.AppConfig;
+import models.CacheTimeout;
 
 import grid.CacheStore;
 import grid.FormatUtils;
 
 import localization.LanguageStrings;
 
-import s3.Toaster;
-import a0.TextChecks;
+import toast.Toaster;
+import util.TextChecks;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -112,7 +116,7 @@ import ta.i_2;
 
 import ua.g;
 
-public class HomeActivity extends h.e_2 implements CardListener {
+public class HomeActivity extends AppCompatActivity implements CardCallbacks {
     public static final int defaultValue;
     public LinearLayout homeView, bannerAdView, progressView;
     public ConstraintLayout errorView;
@@ -127,10 +131,10 @@ public class HomeActivity extends h.e_2 implements CardListener {
     public BottomNavigationView bottomNavigationView;
     public LottieAnimationView connectionIssueLottie, progressLottie, noDataLottie;
     public ApiService apiService;
-    public tf.b_2<MarketData> marketCall;
-    public tf.b_2<ArrayList<AdItem>> adsCall;
+    public Call<MarketData> marketCall;
+    public Call<ArrayList<AdItem>> adsCall;
     public Task<oa.a_2> appUpdateInfoTask;
-    public tf.b_2<ArrayList<NewsItem>> newsCall;
+    public Call<ArrayList<NewsItem>> newsCall;
     public CardAdapter gridAdapter;
     public ArrayList<NewsItem> newsList;
     public NewsAdapter newsAdapter;
@@ -287,7 +291,7 @@ public class HomeActivity extends h.e_2 implements CardListener {
         loadMarketData();
 
         //Play Store Rating Popup.
-        long cnt = storage.prefs.getLong("PlayStoreRatingPopupCnt", 0) + 1;
+        long cnt = storage.preferences.getLong("PlayStoreRatingPopupCnt", 0) + 1;
         // A count of 0 turns the prompt off and also avoids a division by zero in the modulo
         // below. The counter is stored on every launch either way.
         if (FormatUtils.sharedStore.PlayStoreRatingPopupCnt != 0)
@@ -344,7 +348,7 @@ public class HomeActivity extends h.e_2 implements CardListener {
      * error toast is shown.
      */
     public final void fetchNews() {
-        String s = storage.prefs.getString("TOKEN", "");
+        String s = storage.preferences.getString("TOKEN", "");
         if (!TextChecks.isValid(s)) {
             Toaster.show(this, LanguageStrings.activeStrings.get("toast_something_went_wrong"), true);
             return;
@@ -367,11 +371,11 @@ public class HomeActivity extends h.e_2 implements CardListener {
         NewsRequest newsRequest = new NewsRequest();
         newsRequest.Type = 0;
         newsCall = apiService.getNews(s, newsRequest);
-        newsCall.u(new tf.d_2<ArrayList<NewsItem>>() {
+        newsCall.enqueue(new Callback<ArrayList<NewsItem>>() {
             @Override
-            public final void a(tf.b_2<ArrayList<NewsItem>> call, tf.e0_2<ArrayList<NewsItem>> response) {
+            public final void onResponse(Call<ArrayList<NewsItem>> call, Response<ArrayList<NewsItem>> response) {
                 // Any status other than 200 is treated as no data, not as a connection error.
-                if (response.a.c == 200) {
+                if (response.code() == 200) {
                     //Background Thread.
                     Executor executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -383,7 +387,7 @@ public class HomeActivity extends h.e_2 implements CardListener {
                             // If the body is null, or sorting fails, the exception is swallowed.
                             // The list stays empty and the UI step below shows the no-data view.
                             try {
-                                newsList.addAll(response.b);
+                                newsList.addAll(response.body());
                                 Collections.sort(newsList);
                             } catch (Exception ignore) {
                             }
@@ -417,7 +421,7 @@ public class HomeActivity extends h.e_2 implements CardListener {
             }
 
             @Override
-            public final void c(tf.b_2<ArrayList<NewsItem>> call, Throwable th) {
+            public final void onFailure(Call<ArrayList<NewsItem>> call, Throwable th) {
                 showErrorState();
             }
         });
@@ -542,14 +546,14 @@ public class HomeActivity extends h.e_2 implements CardListener {
                         storage.putString("ADMOB_ADS", firebaseConfig.b("ADMOB_ADS"));
                         storage.putString("CACHE_TIMEOUT", firebaseConfig.b("CACHE_TIMEOUT"));
                         storage.putString("APP_CONFIG", firebaseConfig.b("APP_CONFIG"));
-                        FormatUtils.firstStore = (AdmobConfig) storage.getObject("ADMOB_ADS", AdmobConfig.class);
+                        FormatUtils.firstStore = (AdsConfig) storage.getObject("ADMOB_ADS", AdsConfig.class);
                         FormatUtils.secondStore = (CacheTimeout) storage.getObject("CACHE_TIMEOUT", CacheTimeout.class);
                         FormatUtils.sharedStore = (AppConfig) storage.getObject("APP_CONFIG", AppConfig.class);
                         // These fallbacks keep the three stores non-null after a fetch, even when
                         // a stored value is missing or cannot be parsed. onCreate reads the shared
                         // store directly, for example the rating popup count.
                         if (FormatUtils.sharedStore == null) FormatUtils.sharedStore = new AppConfig();
-                        if (FormatUtils.firstStore == null) FormatUtils.firstStore = new AdmobConfig();
+                        if (FormatUtils.firstStore == null) FormatUtils.firstStore = new AdsConfig();
                         if (FormatUtils.secondStore == null) FormatUtils.secondStore = new CacheTimeout();
                         HomeActivity activity = HomeActivity.this;
                         String remoteConfigToken = firebaseConfig.b("TOKEN");
@@ -558,7 +562,7 @@ public class HomeActivity extends h.e_2 implements CardListener {
                         if (activity.storage.isExpired(FormatUtils.secondStore.MarketCommodityDataRefreshTime, activity.cacheKey) || enableBackgroundTasks) {
                             try {
                                 activity.marketCall = activity.apiService.getMarketData(remoteConfigToken, activity.stateInfo);
-                                activity.marketCall.u(new HomeMarketCallback(activity, enableBackgroundTasks));
+                                activity.marketCall.enqueue(new HomeMarketCallback(activity, enableBackgroundTasks));
                             } catch (Exception ignore) {
                                 if (enableBackgroundTasks)
                                     activity.showErrorState();
@@ -582,13 +586,13 @@ public class HomeActivity extends h.e_2 implements CardListener {
         //Fetch Ads Data.
         try {
             adsCall = apiService.getHorizontalAds(getString(R.string.horizontal_ads_id));
-            adsCall.u(new tf.d_2<ArrayList<AdItem>>() {
+            adsCall.enqueue(new Callback<ArrayList<AdItem>>() {
                 @Override
-                public final void a(tf.b_2<ArrayList<AdItem>> call, tf.e0_2<ArrayList<AdItem>> response) {
+                public final void onResponse(Call<ArrayList<AdItem>> call, Response<ArrayList<AdItem>> response) {
                     // Only a non-empty ad list changes anything. An empty list or a failed call
                     // leaves the home banner as it is.
-                    if (response.a() && response.a.c == 200) {
-                        ArrayList<AdItem> temp = response.b;
+                    if (response.isSuccessful() && response.code() == 200) {
+                        ArrayList<AdItem> temp = response.body();
                         if (temp != null && temp.size() > 0) {
                             //Hide the home banner once custom ads are available.
                             mainApp.bannersSuppressed = true;
@@ -612,7 +616,7 @@ public class HomeActivity extends h.e_2 implements CardListener {
                 }
 
                 @Override
-                public final void c(tf.b_2<ArrayList<AdItem>> call, Throwable th) {
+                public final void onFailure(Call<ArrayList<AdItem>> call, Throwable th) {
 
                 }
             });
@@ -656,7 +660,7 @@ public class HomeActivity extends h.e_2 implements CardListener {
      * market request.
      */
     public final void loadMarketData() {
-        MarketData marketData = (MarketData) storage.getCachedObject(cacheKey, MarketData.class);
+        MarketData marketData = (MarketData) storage.getObject(cacheKey, MarketData.class);
         boolean fetchFromNetwork = false;
         if (marketData == null) {
             String loadingMessage = LanguageStrings.activeStrings.get("loading_data_long_message");
@@ -945,7 +949,7 @@ public class HomeActivity extends h.e_2 implements CardListener {
                 // appears only if remote config sets a soft-update code above 105.
                 if (updateInfo.b == 11 && 105 < FormatUtils.sharedStore.SoftUpdateVersionCode) {
                     Snackbar snackbar = Snackbar.i(drawerLayout, "Latest Update Downloaded!", -2);
-                    snackbar.j("Install", new ActivityActionListener(HomeActivity.this, 2));
+                    snackbar.j("Install", new ActivityClickListener(HomeActivity.this, 2));
                     snackbar.k();
                 }
             }

@@ -10,7 +10,7 @@ import l3.ChatMessage;
 
 import grid.CacheStore;
 
-import tf.Response;
+import retrofit2.Response;
 
 @SuppressLint("MutatingSharedPrefs")
 public final class ParseMessagesTask implements Runnable {
@@ -27,9 +27,9 @@ public final class ParseMessagesTask implements Runnable {
         try {
             ChatEngineActivity activity = callback.activity;
             CacheStore cacheStore = activity.cacheStore;
-            Set<String> storedMessages = cacheStore.chatPrefs.getStringSet(activity.chatName, new HashSet<>());
+            Set<String> storedMessages = cacheStore.preferences.getStringSet(activity.chatName, new HashSet<>());
             ArrayList<String> addedMessages = new ArrayList<>();
-            int lastId = cacheStore.chatPrefs.getInt(activity.chatName + "ID", 0);
+            int lastId = cacheStore.preferences.getInt(activity.chatName + "ID", 0);
             ArrayList<ChatMessage> messages = response.body();
             if (messages != null && messages.size() > 0) {
                 for (int index = 0; index < messages.size(); ++index) {
@@ -51,8 +51,8 @@ public final class ParseMessagesTask implements Runnable {
                 }
             }
 
-            cacheStore.chatEditor.putInt(activity.chatName + "ID", lastId);
-            cacheStore.chatEditor.apply();
+            cacheStore.editor.putInt(activity.chatName + "ID", lastId);
+            cacheStore.editor.apply();
             storedMessages.addAll(addedMessages);
             cacheStore.saveComments(activity.chatName, storedMessages);
             // The accepted messages are passed on so the finish step can tell whether anything new

@@ -2,7 +2,7 @@ package wellarel.in.neemuch_mandi.Activities;
 
 import android.view.View;
 
-import s3.Toaster;
+import toast.Toaster;
 
 import localization.LanguageStrings;
 
@@ -20,7 +20,7 @@ public final class ShowLoadErrorRunnable implements Runnable {
     public final void run() {
         parser.callback.activity.progressView.setVisibility(View.GONE);
         if (parser.callback.firstLoad == 0) {
-            Toaster.show(parser.callback.activity, LanguageStrings.strings.get("toast_something_went_wrong"), true);
+            Toaster.show(parser.callback.activity, LanguageStrings.activeStrings.get("toast_something_went_wrong"), true);
         }
 
     }

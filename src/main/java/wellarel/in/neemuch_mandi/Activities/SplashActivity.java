@@ -1,5 +1,6 @@
 package wellarel.in.neemuch_mandi.Activities;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,7 +11,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
  * Launch screen with no layout. It starts analytics and moves straight to HomeActivity.
  */
 @SuppressLint("CustomSplashScreen")
-public class SplashActivity extends h.e_2
+public class SplashActivity extends AppCompatActivity
 {
     @Override
     public final void onCreate(Bundle savedInstanceState)

@@ -1,5 +1,6 @@
 package wellarel.in.neemuch_mandi.Activities;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.content.Intent;
 import android.os.Bundle;
 
@@ -8,7 +9,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 /**
  * Same hand-off as SplashActivity: starts analytics, opens HomeActivity and closes itself.
  */
-public class WebSplashActivity extends h.e_2
+public class WebSplashActivity extends AppCompatActivity
 {
     @Override
     public final void onCreate(Bundle savedInstanceState)

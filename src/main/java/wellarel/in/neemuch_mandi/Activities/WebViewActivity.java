@@ -1,5 +1,6 @@
 package wellarel.in.neemuch_mandi.Activities;
 
+import androidx.appcompat.app.AppCompatActivity;
 import android.annotation.SuppressLint;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
@@ -21,8 +22,8 @@ import com.google.android.material.button.MaterialButton;
 import app.callbacks.MultiCallback;
 import app.listeners.MultiActionClickListener;
 import app.listeners.WebViewBackListener;
-import grid.AppGlobals;
 import grid.CacheStore;
+import grid.FormatUtils;
 import localization.LanguageStrings;
 
 /**
@@ -30,7 +31,7 @@ import localization.LanguageStrings;
  * WebView_Header_Name_INTENT, with an overlay for loading and errors. Refreshes and back presses
  * are counted to pace interstitials.
  */
-public class WebViewActivity extends h.e_2
+public class WebViewActivity extends AppCompatActivity
 {
     public static final int INITIAL_ZERO = 0;
 
@@ -143,7 +144,7 @@ public class WebViewActivity extends h.e_2
         long count = preferenceHelper.preferences.getLong("WebView_Refresh_Count_Admob", 0L) + 1;
         preferenceHelper.putLong("WebView_Refresh_Count_Admob", count);
         // Show an interstitial every N refreshes
-        if (AppGlobals.firstStore.WebView_Refresh_Count != 0 && count % AppGlobals.firstStore.WebView_Refresh_Count == 0)
+        if (FormatUtils.firstStore.WebView_Refresh_Count != 0 && count % FormatUtils.firstStore.WebView_Refresh_Count == 0)
             ((MainApp) getApplication()).showInterstitial(false, WebViewActivity.this);
     }
 
@@ -167,22 +168,22 @@ public class WebViewActivity extends h.e_2
     @Override
     public final void onBackPressed()
     {
-        // showInterstitial sets AppGlobals.enabled when it re-sends a back press after finding no
+        // showInterstitial sets FormatUtils.enabled when it re-sends a back press after finding no
         // ad. That re-sent press skips the counter, so one press is never counted twice.
-        if (!AppGlobals.enabled)
+        if (!FormatUtils.enabled)
         {
             long count = preferenceHelper.preferences.getLong("WebView_Back_Count_Admob", 0L) + 1;
             preferenceHelper.putLong("WebView_Back_Count_Admob", count);
             // With WebView_Back_Count 2, presses 2, 4 and 6 go to showInterstitial. A value of 0
             // disables this.
-            if (AppGlobals.firstStore.WebView_Back_Count != 0 && count % AppGlobals.firstStore.WebView_Back_Count == 0)
+            if (FormatUtils.firstStore.WebView_Back_Count != 0 && count % FormatUtils.firstStore.WebView_Back_Count == 0)
             {
                 ((MainApp) getApplication()).showInterstitial(true, WebViewActivity.this);
                 return;
             }
         }
         // Reset so the next back press is counted again.
-        AppGlobals.enabled = false;
+        FormatUtils.enabled = false;
         super.onBackPressed();
     }
 

@@ -1,6 +1,7 @@
 package wellarel.in.neemuch_mandi.Admob;
 
-import a0.TextChecks;
+import retrofit2.Call;
+import util.TextChecks;
 
 import a7.f_2;
 import a7.g;
@@ -32,8 +33,8 @@ import com.google.android.gms.internal.ads.zzbpo;
 import com.google.android.gms.internal.ads.zzcbc;
 import com.google.android.gms.internal.ads.zzcbn;
 
-import grid.AppGlobals;
 import grid.CacheStore;
+import grid.FormatUtils;
 
 import i7.r2_2;
 import i7.s2_2;
@@ -58,9 +59,9 @@ import models.CacheTimeout;
  */
 public class MainApp extends Application
 {
-    public tf.b_2<Boolean> adsReadyFlag;
-    public ApiService remoteConfig;
-    public CacheStore preferenceHelper;
+    public Call<Boolean> adsReadyFlag;
+    public ApiService apiService;
+    public CacheStore preferenceStore;
     public boolean bannersSuppressed;
     public h_2 gridBanner;
     public h_2 homeBanner;
@@ -70,7 +71,7 @@ public class MainApp extends Application
 
     public final void initAds()
     {
-        adsConfig = AppGlobals.firstStore;
+        adsConfig = FormatUtils.firstStore;
         // Ads start only when the config allows them and the do_not_disturb string resource is
         // "0".
         if (adsConfig.IsAdsVisible && getString(R.string.do_not_disturb).equals("0"))
@@ -195,13 +196,13 @@ public class MainApp extends Application
                 }
             }
         }
-        preferenceHelper = new CacheStore(this);
+        preferenceStore = new CacheStore(this);
         String lang;
         try
         {
             // Falls back to Hindi when reading fails. Any code other than "hi" selects the English
             // strings.
-            lang = preferenceHelper.preferences.getString("Local_Language_Code", "hi");
+            lang = preferenceStore.preferences.getString("Local_Language_Code", "hi");
         }
         catch (Exception e)
         {
@@ -210,17 +211,17 @@ public class MainApp extends Application
         // Clearing first leaves no keys from the other language behind.
         LanguageStrings.activeStrings.clear();
         LanguageStrings.activeStrings.putAll("hi".equals(lang) ? LanguageStrings.hindiStrings : LanguageStrings.englishStrings);
-        AppGlobals.defaultLang = lang;
-        remoteConfig = (ApiService) ApiClient.getInstance().createService();
+        FormatUtils.defaultLang = lang;
+        apiService = (ApiService) ApiClient.getInstance().getService();
         Executors.newSingleThreadExecutor().execute(new StartupTask(this));
         // Each missing setting is replaced by a default object below, so firstStore is never null
         // when initAds reads it.
-        AppGlobals.firstStore = (AdsConfig) preferenceHelper.get("ADMOB_ADS", AdsConfig.class);
-        AppGlobals.secondStore = (CacheTimeout) preferenceHelper.get("CACHE_TIMEOUT", CacheTimeout.class);
-        AppGlobals.sharedStore = (AppConfig) preferenceHelper.get("APP_CONFIG", AppConfig.class);
-        AppGlobals.sharedStore = AppGlobals.sharedStore == null ? new AppConfig() : AppGlobals.sharedStore;
-        AppGlobals.firstStore = AppGlobals.firstStore == null ? new AdsConfig() : AppGlobals.firstStore;
-        AppGlobals.secondStore = AppGlobals.secondStore == null ? new CacheTimeout() : AppGlobals.secondStore;
+        FormatUtils.firstStore = (AdsConfig) preferenceStore.get("ADMOB_ADS", AdsConfig.class);
+        FormatUtils.secondStore = (CacheTimeout) preferenceStore.get("CACHE_TIMEOUT", CacheTimeout.class);
+        FormatUtils.sharedStore = (AppConfig) preferenceStore.get("APP_CONFIG", AppConfig.class);
+        FormatUtils.sharedStore = FormatUtils.sharedStore == null ? new AppConfig() : FormatUtils.sharedStore;
+        FormatUtils.firstStore = FormatUtils.firstStore == null ? new AdsConfig() : FormatUtils.firstStore;
+        FormatUtils.secondStore = FormatUtils.secondStore == null ? new CacheTimeout() : FormatUtils.secondStore;
 
         initAds();
     }
@@ -249,7 +250,7 @@ public class MainApp extends Application
         {
             // Marks the next onBackPressed call as already handled, so the back press completes
             // without being counted again.
-            AppGlobals.enabled = true;
+            FormatUtils.enabled = true;
             activity.onBackPressed();
         }
     }
