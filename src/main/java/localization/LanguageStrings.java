@@ -162,6 +162,7 @@ public final class LanguageStrings {
      * Same keys and grouping as hindiStrings, filled the same way when the class is initialized.
      */
     public static HashMap<String, String> englishStrings = new HashMap<String, String>() {{
+        put("app_name", "Neemuch Mandi");
         put("app_language", "en");
         put("app_local_language_name", "Neemuch Mandi");
         put("app_local_language_state", "Madhya Pradesh");

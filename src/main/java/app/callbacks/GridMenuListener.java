@@ -11,7 +11,7 @@ import com.facebook.login.r;
 
 import grid.FormatUtils;
 
-public final class GridMenuListener implements td.b_2, Toolbar.h_2, r.c_2, w6.b_2.a_2, r0.d_2 {
+public final class GridMenuListener implements td.b_2, Toolbar.OnMenuItemClickListener, r.c_2, w6.b_2.a_2, r0.d_2 {
     public final Object target;
 
     public GridMenuListener (Object target) {
@@ -19,7 +19,7 @@ public final class GridMenuListener implements td.b_2, Toolbar.h_2, r.c_2, w6.b_
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem menuItem) {
+    public final boolean onMenuItemClick(MenuItem menuItem) {
         DataGridActivity dataGridActivity = (DataGridActivity) target;
         if(menuItem.getItemId() ==  R.id.header_refresh_icon) {
             dataGridActivity.refreshGrid(dataGridActivity.gridQuery);
@@ -31,7 +31,9 @@ public final class GridMenuListener implements td.b_2, Toolbar.h_2, r.c_2, w6.b_
             if(refreshInterval != 0 && count_ % refreshInterval == 0L) {
                 dataGridActivity.mainApp.showInterstitial(false, dataGridActivity);
             }
+            return true;
         }
+        return false;
     }
 
     @Override

@@ -52,7 +52,7 @@ import v6.p_2;
 
 // One callback object; kind selects which of the callbacks it performs.
 public final class MultiCallback implements w6.b_2.a_2, ob.a_2, p_2.a_2, SuccessContinuation, l6.e_2
-    , Continuation, PermissionRequestErrorListener, Toolbar.h_2 {
+    , Continuation, PermissionRequestErrorListener, Toolbar.OnMenuItemClickListener {
     /**
      * kind picks the branch in then(Task) and apply(Object): only 6 and 4 are tested, and any
      * other value takes the default branch. So target must have the type that branch casts to.
@@ -202,11 +202,12 @@ public final class MultiCallback implements w6.b_2.a_2, ob.a_2, p_2.a_2, Success
     }
 
     @Override
-    public final void onMenuItemClick(MenuItem item) {
+    public final boolean onMenuItemClick(MenuItem item) {
         WebViewActivity webViewActivity = (WebViewActivity) target;
         // Menu ids other than these two are ignored.
         if(item.getItemId() ==  R.id.header_refresh_icon) {
             webViewActivity.reloadPage();
+            return true;
         } else if(item.getItemId() ==  R.id.header_search_icon) {
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webViewActivity.link));
@@ -214,6 +215,8 @@ public final class MultiCallback implements w6.b_2.a_2, ob.a_2, p_2.a_2, Success
             } catch (Exception e) {
                 Toaster.show(webViewActivity, LanguageStrings.activeStrings.get("something_went_wrong") , true);
             }
+            return true;
         }
+        return false;
     }
 }

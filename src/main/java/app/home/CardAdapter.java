@@ -57,6 +57,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     // Runtime State
     public int viewMode = 1;
     public boolean isLoading = false;
+    // True while a search query narrows the bound list.
+    public boolean isFiltered = false;
     // Number of cards, not counting the ads row. It is always set from the list it counts, right
     // before notifyDataSetChanged.
     public int itemCount = 0;
@@ -349,6 +351,11 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
     }
 
+    // Back from the Favourite tab: the current mode's full list again.
+    public final void showMarketTab() {
+        refresh();
+    }
+
     // Load list of cities
     @SuppressLint("NotifyDataSetChanged")
     public final void fetchCities(final int type) {
@@ -608,6 +615,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @SuppressLint("NotifyDataSetChanged")
         public final void publishResults(CharSequence constraint, FilterResults filterResults) {
             // Publish the filtered result
+            isFiltered = constraint != null && constraint.length() > 0;
             switch (viewMode) {
                 case 1:
                 case 4: {

@@ -13,8 +13,7 @@ public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListe
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         DrawerLayout drawerLayout = (DrawerLayout) view;
         boolean z = windowInsets.getSystemWindowInsetTop() > 0;
-        drawerLayout.D = windowInsets;
-        drawerLayout.E = z;
+        drawerLayout.setChildInsets(windowInsets, z);
         // With no top inset and no background, the layout skips drawing entirely.
         drawerLayout.setWillNotDraw((z || drawerLayout.getBackground() != null) ? false : true);
         drawerLayout.requestLayout();

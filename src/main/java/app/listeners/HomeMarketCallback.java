@@ -35,7 +35,7 @@ public final class HomeMarketCallback implements Callback<MarketData> {
                     try {
                         activity.gridAdapter.adImages = adsList;
                         // Ad errors are swallowed so the market list is still attached.
-                        activity.gridAdapter.a.c(0);
+                        activity.gridAdapter.notifyItemChanged(0);
                     } catch (Exception ignored) {
                     }
                 }

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.core.view.GravityCompat;
+
 import wellarel.in.neemuch_mandi.Activities.HomeActivity;
 
 public final class HomeNavClickListener implements View.OnClickListener{
@@ -17,7 +19,7 @@ public final class HomeNavClickListener implements View.OnClickListener{
         if (activity.gridAdapter != null && activity.gridAdapter.viewMode == 5) {
             activity.onBackPressed();
         } else {
-            activity.drawerLayout.t();
+            activity.drawerLayout.openDrawer(GravityCompat.START);
         }
     }
 }

@@ -11,7 +11,7 @@ import wellarel.in.neemuch_mandi.R;
 import grid.FormatUtils;
 import localization.LanguageStrings;
 
-public final class HomeToolbarMenuListener implements Toolbar.h_2 {
+public final class HomeToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
     public final HomeActivity activity;
 
     public HomeToolbarMenuListener(HomeActivity activity) {
@@ -20,7 +20,7 @@ public final class HomeToolbarMenuListener implements Toolbar.h_2 {
 
     @SuppressLint("NonConstantResourceId")
     @Override
-    public final void onMenuItemClick(MenuItem item) {
+    public final boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.header_search_icon:
                 // Each click on the icon stores the search view on the activity and sets its hint
@@ -42,5 +42,6 @@ public final class HomeToolbarMenuListener implements Toolbar.h_2 {
                 }
                 break;
         }
+        return true;
     }
 }

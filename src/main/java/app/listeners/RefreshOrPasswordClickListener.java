@@ -6,7 +6,7 @@ import android.view.View;
 import wellarel.in.neemuch_mandi.Activities.DataGridActivity;
 
 /**
- * Mode 0 reloads the grid of a DataGridActivity, and any other mode toggles password visibility on
+ * Mode 0 shares a DataGridActivity grid as a PDF, and any other mode toggles password visibility on
  * the ka.u_2 field. The target's type must match the mode.
  */
 public final class RefreshOrPasswordClickListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public final class RefreshOrPasswordClickListener implements View.OnClickListene
         switch (mode) {
             case 0:
                 DataGridActivity activity = (DataGridActivity) target;
-                activity.refreshGrid(activity.gridQuery);
+                activity.sharePdf();
                 break;
 
             default:

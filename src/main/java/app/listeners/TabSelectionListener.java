@@ -15,7 +15,7 @@ import app.home.CardLoadRunnable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public final class TabSelectionListener implements TabLayout.d_2 {
+public final class TabSelectionListener implements TabLayout.OnTabSelectedListener {
     private final HomeActivity activity;
 
     public TabSelectionListener(HomeActivity activity) {
@@ -23,12 +23,12 @@ public final class TabSelectionListener implements TabLayout.d_2 {
     }
 
     @Override
-    public final void b(TabLayout.f_2 tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         // Tab changes do nothing until gridAdapter has been set.
         CardAdapter currentAdapter = activity.gridAdapter;
         if (currentAdapter != null) {
             // The second tab loads its cards on a background thread
-            if (tab.d == 1) {
+            if (tab.getPosition() == 1) {
                 // The callbacks are reset before the background load starts, and every other tab
                 // refreshes on the calling thread.
                 currentAdapter.callbacks.showLoading();
@@ -42,7 +42,7 @@ public final class TabSelectionListener implements TabLayout.d_2 {
             // After a tab change, any search query is cleared and focus is dropped.
             SearchView searchView = activity.searchView;
             if (searchView != null) {
-                searchView.r();
+                searchView.setQuery("", false);
                 activity.searchView.clearFocus();
             }
         }
@@ -52,8 +52,8 @@ public final class TabSelectionListener implements TabLayout.d_2 {
      * The other two tab callbacks are ignored.
      */
     @Override
-    public final void a() { }
+    public final void onTabUnselected(TabLayout.Tab tab) { }
 
     @Override
-    public final void c() { }
+    public final void onTabReselected(TabLayout.Tab tab) { }
 }

@@ -11,8 +11,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import tracing.TraceState;
-
 /**
  * Process-wide registry that creates each startup Initializer once, dependencies first, and caches
  * its component by class.
@@ -73,7 +71,7 @@ public final class AppInitializer {
 
     @SuppressWarnings("unchecked")
     public final Object doInitialize(Class<? extends Initializer<?>> type, HashSet<Class<?>> initializing) {
-        boolean traceEnabled = TraceState.isEnabled();
+        boolean traceEnabled = androidx.tracing.Trace.isEnabled();
         try {
             if (traceEnabled) {
                 Trace.beginSection(type.getSimpleName());

@@ -22,7 +22,7 @@ public final class AddMessageRunnable implements Runnable {
         ChatAdapter adapter = parser.callback.activity.adapter;
         adapter.messages.add(0, parser.response.body().get(this.index).WholeMessage);
         adapter.notifyDataSetChanged();
-        parser.callback.activity.recyclerView.e0(0);
+        parser.callback.activity.recyclerView.scrollToPosition(0);
         if (parser.callback.activity.errorView.getVisibility() == View.VISIBLE) {
             parser.callback.activity.showCommentList();
         }

@@ -280,10 +280,10 @@ public class ChatEngineActivity extends AppCompatActivity {
         colorIndex = FormatUtils.checksum(userId.substring(userId.length() - 3)) % 23;
         Executors.newSingleThreadExecutor().execute(new ChatLoadRunnable(this, reload));
         try {
-            com.bumptech.glide.b_2.b(this).c(this).j(AvatarPalette.avatarIcons[avatarIndex]).z(avatarImage);
+            com.bumptech.glide.Glide.with(this).load(AvatarPalette.avatarIcons[avatarIndex]).into(avatarImage);
             avatarCard.setCardBackgroundColor(Color.parseColor(AvatarPalette.avatarColors[colorIndex]));
         } catch (Exception e) {
-            com.bumptech.glide.b_2.b(this).c(this).j(R.drawable.avatar1).z(avatarImage);
+            com.bumptech.glide.Glide.with(this).load(R.drawable.avatar1).into(avatarImage);
             avatarCard.setBackgroundResource(R.color.purple_app_color);
         }
         // Loops forever with a linear 2000 ms sweep.
@@ -333,7 +333,7 @@ public class ChatEngineActivity extends AppCompatActivity {
                             chatAdapter.notifyDataSetChanged();
                         }
 
-                        recyclerView.e0(0);
+                        recyclerView.scrollToPosition(0);
                         commentInput.setText("");
                         // The comment is cached before the token check. A missing token therefore
                         // still leaves it in the list and the cache, but no request is sent.

@@ -38,6 +38,7 @@ import app.listeners.ShowLayoutRunnable;
 import app.listeners.WeightSwitchListener;
 
 import wellarel.in.LayoutToPDF.PdfGenerator;
+import wellarel.in.LayoutToPDF.PdfGeneratorListener;
 import wellarel.in.LayoutToPDF.PdfPermissionsListener;
 import wellarel.in.efab.FabOption;
 import wellarel.in.neemuch_mandi.Admob.MainApp;
@@ -661,17 +662,17 @@ public class DataGridActivity extends AppCompatActivity
         pdfBuilder.views = measuredViews;
         pdfBuilder.fileName = gridQuery.Name;
         pdfBuilder.mode = 2;
-        pdfBuilder.listener = new android.support.v4.media.a_2()
+        pdfBuilder.listener = new PdfGeneratorListener()
         {
             @Override
-            public void h()
+            public void onStart()
             {
             }
 
             // Hides the watermark and share message again, and restores the banner only if it is
             // still not visible.
             @Override
-            public void l()
+            public void onFinish()
             {
                 pdfWatermark.setVisibility(View.GONE);
                 pdfShareContent.setVisibility(View.GONE);

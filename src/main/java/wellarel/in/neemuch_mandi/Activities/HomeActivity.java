@@ -24,9 +24,14 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -207,21 +212,11 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
 
         navigationView.setCheckedItem(R.id.nav_market);
 
-        h.b_2 toggle = new h.b_2(this, drawerLayout);
-        drawerLayout.a(toggle);
-        // 8388611 is Gravity.START. The toggle's starting position and content description follow
+        ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(toggle);
+        // The toggle's starting position and content description follow
         // whether the drawer is already open.
-        View view = toggle.b.f(8388611);
-        toggle.e((view != null ? DrawerLayout.o(view) : false) ? 1.0f : 0f);
-        j.b_2 arrowDrawable = toggle.c;
-        View view2 = toggle.b.f(8388611);
-        int contentDescription = (view2 != null ? DrawerLayout.o(view2) : false) ? toggle.e : toggle.d;
-        // The warning is logged only once, because the flag is set right after it.
-        if (!toggle.f && !toggle.a.a()) {
-            Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-            toggle.f = true;
-        }
-        toggle.a.e(arrowDrawable, contentDescription);
+        toggle.syncState();
 
 
         NavigationView navigationView1 = this.navigationView;
@@ -242,14 +237,12 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
         navigationView1.getMenu().findItem(R.id.nav_header_3).setTitle(LanguageStrings.activeStrings.get("nav_header_3"));
         navigationView1.setNavigationItemSelectedListener(new HomeNavigationListener(this));
         TabLayout tabLayout1 = this.tabLayout;
-        Objects.requireNonNull(tabLayout1.f(0)).a(LanguageStrings.activeStrings.get("tab_market"));
-        Objects.requireNonNull(tabLayout1.f(1)).a(LanguageStrings.activeStrings.get("tab_favourite"));
+        Objects.requireNonNull(tabLayout1.getTabAt(0)).setText(LanguageStrings.activeStrings.get("tab_market"));
+        Objects.requireNonNull(tabLayout1.getTabAt(1)).setText(LanguageStrings.activeStrings.get("tab_favourite"));
         TabSelectionListener tabSelectionListener = new TabSelectionListener(this);
         // The listener is added only if it is not already present. A second copy would deliver
         // every tab change twice.
-        if (!tabLayout1.R.contains(tabSelectionListener)) {
-            tabLayout1.R.add(tabSelectionListener);
-        }
+        tabLayout1.addOnTabSelectedListener(tabSelectionListener);
         Toolbar materialToolbar = this.toolbar;
         materialToolbar.setTitle(LanguageStrings.activeStrings.get("app_local_language_name"));
         materialToolbar.setNavigationOnClickListener(new HomeNavClickListener(this));
@@ -260,6 +253,8 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
         bottomNavigationView1.getMenu().findItem(R.id.bottom_nav_district_market).setTitle(LanguageStrings.activeStrings.get("nav_district_market"));
         bottomNavigationView1.getMenu().findItem(R.id.bottom_nav_news).setTitle(LanguageStrings.activeStrings.get("nav_news"));
         bottomNavigationView1.setOnNavigationItemSelectedListener(new BottomNavListener(this));
+        // The bottom bar starts on its first item; it follows the drawer's Market page instead.
+        HomeNavigationListener.checkBottomItem(this, R.id.nav_market);
         homeView.setOnClickListener(new HomeKeyboardHideListener(this,this));
 
         refreshButton.setOnClickListener(new HomeClickListener(this));
@@ -274,13 +269,14 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
         ofFloat.start();
 
         // Request the notification permission on Android 13 and later.
-        if (Build.VERSION.SDK_INT >= 33 && f0.a_2.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
             // A check result other than 0 (PERMISSION_GRANTED) triggers the request. The key gets
             // a counter suffix so each registration is distinct.
-            f.c_2 permissionContract = new f.c_2();
-            android.support.v4.media.b_2 permissionCallback = new android.support.v4.media.b_2();
-            q.c(android.support.v4.media.b_2.h("activity_rq#").append(p.getAndIncrement()).toString(), this, permissionContract, permissionCallback)
-                    .a("android.permission.POST_NOTIFICATIONS");
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
+                @Override
+                public void onActivityResult(Boolean granted) {
+                }
+            }).launch("android.permission.POST_NOTIFICATIONS");
         }
 
         //Initialize Home Banner.
@@ -364,7 +360,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
             progressLottie.setVisibility(android.view.View.GONE);
             errorView.setVisibility(android.view.View.GONE);
             newsAdapterRecycler.setVisibility(android.view.View.VISIBLE);
-            newsAdapterRecycler.c0(0);
+            newsAdapterRecycler.smoothScrollToPosition(0);
             return;
         }
 
@@ -408,7 +404,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
                                             progressLottie.setVisibility(android.view.View.GONE);
                                             errorView.setVisibility(android.view.View.GONE);
                                             newsAdapterRecycler.setVisibility(android.view.View.VISIBLE);
-                                            newsAdapterRecycler.c0(0);
+                                            newsAdapterRecycler.smoothScrollToPosition(0);
                                         }
                                     }
                                 }
@@ -607,7 +603,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
                                 try {
                                     if (temp.size() > 0) {
                                         gridAdapter.adImages = temp;
-                                        gridAdapter.a.c(0);
+                                        gridAdapter.notifyItemChanged(0);
                                     }
                                 } catch (Exception ignore) {
                                 }
@@ -677,7 +673,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
                 try {
                     if (adsList.size() > 0) {
                         gridAdapter.adImages = adsList;
-                        gridAdapter.a.c(0);
+                        gridAdapter.notifyItemChanged(0);
                     }
                 } catch (Exception ignore) {
                 }
@@ -692,9 +688,8 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
         // Back presses are handled in order. An open drawer closes first. Then the favourites tab
         // returns to the market tab. Then an opened item returns to the list. Only after that does
         // the exit confirmation apply.
-        View view = this.drawerLayout.f(8388611);
-        if (view != null ? DrawerLayout.o(view) : false) {
-            this.drawerLayout.d();
+        if (this.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            this.drawerLayout.closeDrawers();
         } else {
             // Tab and item handling are skipped on the news page, where back goes straight to the
             // exit check.
@@ -703,7 +698,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
                 if (gridAdapter != null && this.tabLayout != null && this.tabLayout.getSelectedTabPosition() == 1) {
                     TabLayout tabLayout1 = this.tabLayout;
                     if (tabLayout1 != null) {
-                        tabLayout1.h(tabLayout1.f(0), true);
+                        tabLayout1.selectTab(tabLayout1.getTabAt(0));
                     }
                     gridAdapter.showMarketTab();
                     return;
@@ -721,7 +716,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
                         // -1 means no position was saved, for example because the list was
                         // filtered when the item was opened.
                         if (savedScrollPosition != -1) {
-                            cardAdapterRecycler.c0(savedScrollPosition);
+                            cardAdapterRecycler.smoothScrollToPosition(savedScrollPosition);
                         }
                         return;
                     }
@@ -795,7 +790,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
             toolbar.setNavigationIcon(R.drawable.icon_header_back_arrow);
         }
         if (tabLayout != null) {
-            tabLayout.h(tabLayout.f(0), true);
+            tabLayout.selectTab(tabLayout.getTabAt(0));
         }
         try {
             CardAdapter currentAdapter = gridAdapter;
@@ -803,9 +798,9 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
             // A position is saved only for an unfiltered list. A filtered list, a missing adapter
             // or any other failure leaves -1.
             if (!currentAdapter.isFiltered) {
-                RecyclerView.m_2 layoutManager = cardAdapterRecycler.getLayoutManager();
+                RecyclerView.LayoutManager layoutManager = cardAdapterRecycler.getLayoutManager();
                 Objects.requireNonNull(layoutManager);
-                savedScrollPosition = ((LinearLayoutManager) layoutManager).P0();
+                savedScrollPosition = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
             } else {
                 savedScrollPosition = -1;
             }
@@ -865,7 +860,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
         // Scrolling to the top is skipped in view mode 4, the list state that onBackPressed
         // returns to.
         if (gridAdapter.viewMode != 4) {
-            cardAdapterRecycler.c0(0);
+            cardAdapterRecycler.smoothScrollToPosition(0);
         }
     }
 
@@ -948,9 +943,9 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
                 // The install snackbar uses -2, LENGTH_INDEFINITE, so it stays until acted on. It
                 // appears only if remote config sets a soft-update code above 105.
                 if (updateInfo.b == 11 && 105 < FormatUtils.sharedStore.SoftUpdateVersionCode) {
-                    Snackbar snackbar = Snackbar.i(drawerLayout, "Latest Update Downloaded!", -2);
-                    snackbar.j("Install", new ActivityClickListener(HomeActivity.this, 2));
-                    snackbar.k();
+                    Snackbar snackbar = Snackbar.make(drawerLayout, "Latest Update Downloaded!", -2);
+                    snackbar.setAction("Install", new ActivityClickListener(HomeActivity.this, 2));
+                    snackbar.show();
                 }
             }
         });

@@ -12,9 +12,10 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.j_2;
-import androidx.lifecycle.s_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import c7.a_2;
 
@@ -27,7 +28,7 @@ import java.util.Date;
  * Holds at most one app-open ad and shows it when the process returns to the foreground. The
  * current activity is tracked through lifecycle callbacks.
  */
-public class AppOpenAdsManager implements j_2, Application.ActivityLifecycleCallbacks
+public class AppOpenAdsManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks
 {
     public static boolean isShowingAd = false;
     public final MainApp app;
@@ -43,7 +44,7 @@ public class AppOpenAdsManager implements j_2, Application.ActivityLifecycleCall
         this.adUnitId = adUnitId;
         app.registerActivityLifecycleCallbacks(this);
         // Observe the process lifecycle to show the ad when the app comes to the foreground
-        t_2.o.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public final void loadAd()
@@ -71,7 +72,7 @@ public class AppOpenAdsManager implements j_2, Application.ActivityLifecycleCall
         });
     }
 
-    @s_2(androidx.lifecycle.f_2.a_2.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart()
     {
         if (!isShowingAd && isAdAvailable())

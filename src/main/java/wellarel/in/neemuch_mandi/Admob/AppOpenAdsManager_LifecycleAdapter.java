@@ -1,15 +1,14 @@
 package wellarel.in.neemuch_mandi.Admob;
 
-import androidx.lifecycle.d_2;
-import androidx.lifecycle.f_2;
-import androidx.lifecycle.p_2;
-
-import java.util.Map;
+import androidx.lifecycle.GeneratedAdapter;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MethodCallsLogger;
 
 /**
  * Routes process lifecycle events to AppOpenAdsManager.onStart.
  */
-public class AppOpenAdsManager_LifecycleAdapter implements d_2
+public class AppOpenAdsManager_LifecycleAdapter implements GeneratedAdapter
 {
 
     public final AppOpenAdsManager mReceiver;
@@ -20,7 +19,7 @@ public class AppOpenAdsManager_LifecycleAdapter implements d_2
     }
 
     @Override
-    public final void a(f_2.a_2 event, boolean onAny, p_2 logger)
+    public final void callMethods(LifecycleOwner source, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger)
     {
         boolean hasLogger = (logger != null);
         // The any-event pass forwards nothing.
@@ -28,17 +27,12 @@ public class AppOpenAdsManager_LifecycleAdapter implements d_2
         {
             return;
         }
-        if (event == f_2.a_2.ON_START)
+        if (event == Lifecycle.Event.ON_START)
         {
             if (hasLogger)
             {
                 // Record the call and skip it if onStart was already dispatched
-                Integer calls = (Integer) ((Map) logger.a).get("onStart");
-                // Bit 1 under the onStart key marks a dispatch; a missing entry counts as 0.
-                int mask = calls != null ? calls : 0;
-                boolean wasCalled = (mask & 1) != 0;
-                ((Map) logger.a).put("onStart", mask | 1);
-                if (wasCalled)
+                if (!logger.approveCall("onStart", 1))
                 {
                     return;
                 }

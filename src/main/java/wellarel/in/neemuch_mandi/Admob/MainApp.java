@@ -21,6 +21,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import api.ApiClient;
 import api.ApiService;
@@ -60,6 +61,7 @@ import models.CacheTimeout;
 public class MainApp extends Application
 {
     public Call<Boolean> adsReadyFlag;
+    public Call<Boolean> reportCall;
     public ApiService apiService;
     public CacheStore preferenceStore;
     public boolean bannersSuppressed;
@@ -182,20 +184,7 @@ public class MainApp extends Application
     {
         super.onCreate();
         // Set night mode 1 (off) and re-apply it to every live delegate
-        if (h.h_2.b != 1)
-        {
-            h.h_2.b = 1;
-            synchronized (h.h_2.n)
-            {
-                Iterator<WeakReference<h.h_2>> iterator = h.h_2.m.iterator();
-                while (iterator.hasNext())
-                {
-                    h.h_2 delegate = iterator.next().get();
-                    if (delegate != null)
-                        delegate.d();
-                }
-            }
-        }
+        AppCompatDelegate.setDefaultNightMode(1);
         preferenceStore = new CacheStore(this);
         String lang;
         try
@@ -216,9 +205,9 @@ public class MainApp extends Application
         Executors.newSingleThreadExecutor().execute(new StartupTask(this));
         // Each missing setting is replaced by a default object below, so firstStore is never null
         // when initAds reads it.
-        FormatUtils.firstStore = (AdsConfig) preferenceStore.get("ADMOB_ADS", AdsConfig.class);
-        FormatUtils.secondStore = (CacheTimeout) preferenceStore.get("CACHE_TIMEOUT", CacheTimeout.class);
-        FormatUtils.sharedStore = (AppConfig) preferenceStore.get("APP_CONFIG", AppConfig.class);
+        FormatUtils.firstStore = (AdsConfig) preferenceStore.getObject("ADMOB_ADS", AdsConfig.class);
+        FormatUtils.secondStore = (CacheTimeout) preferenceStore.getObject("CACHE_TIMEOUT", CacheTimeout.class);
+        FormatUtils.sharedStore = (AppConfig) preferenceStore.getObject("APP_CONFIG", AppConfig.class);
         FormatUtils.sharedStore = FormatUtils.sharedStore == null ? new AppConfig() : FormatUtils.sharedStore;
         FormatUtils.firstStore = FormatUtils.firstStore == null ? new AdsConfig() : FormatUtils.firstStore;
         FormatUtils.secondStore = FormatUtils.secondStore == null ? new CacheTimeout() : FormatUtils.secondStore;

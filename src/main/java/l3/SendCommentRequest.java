@@ -1,0 +1,7 @@
+package l3;
+
+public final class SendCommentRequest {
+    public String Name;
+    // "name~uid~millis~text"
+    public String Message;
+}

@@ -1,0 +1,6 @@
+package model;
+
+public final class CommodityItem {
+    public String Name;
+    public String Variety;
+}

@@ -1,0 +1,6 @@
+package p3;
+
+public final class NewsRequest {
+    // 0 asks for every type
+    public int Type;
+}

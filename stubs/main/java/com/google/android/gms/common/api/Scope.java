@@ -1,0 +1,24 @@
+// Stand-in for the Google Play services OAuth Scope; equal when the scope URIs are equal.
+package com.google.android.gms.common.api;
+
+public final class Scope
+{
+    public final String uri;
+
+    public Scope(String uri)
+    {
+        this.uri = uri;
+    }
+
+    @Override
+    public boolean equals(Object other)
+    {
+        return other instanceof Scope && uri.equals(((Scope) other).uri);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return uri.hashCode();
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for FirebaseRemoteConfigFetchThrottledException.
+package sc;
+
+public class i_2 extends Exception {
+}
