@@ -16,7 +16,16 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new ApiStandInServer();
-        server.start(8719);
+        // 8719 is the app's setting; another test JVM on this machine may hold it for a while.
+        for (int tries = 0; ; tries++) {
+            try {
+                server.start(8719);
+                return;
+            } catch (java.net.BindException e) {
+                if (tries == 600) throw e;
+                Thread.sleep(500);
+            }
+        }
     }
 
     @AfterClass
