@@ -119,6 +119,9 @@ public final class GridBuilder
             // is shared by both listeners of the same row.
             final boolean[] up = {false};
             final boolean[] down = {false};
+            // A pooled row may still show a vote from an earlier build; it starts unvoted too.
+            childCorrectButton.setBackgroundResource(R.drawable.icon_thumb_up);
+            childIncorrectButton.setBackgroundResource(R.drawable.icon_thumb_down);
             childCorrectButton.setOnClickListener(new ThumbUpListener(up, childCorrectButton, childIncorrectButton, down));
             childIncorrectButton.setOnClickListener(new ThumbDownListener(down, childIncorrectButton, childCorrectButton, up));
         }

@@ -14,7 +14,8 @@ public final class DateSelectedListener implements com.google.android.material.d
     @Override
     public final void onPositiveButtonClick(Long selectionMillis) {
         java.util.Calendar selectedCalendar = java.util.Calendar.getInstance();
-        selectedCalendar.setTimeInMillis(selectionMillis);
+        // The picker gives the picked day's midnight in UTC; its local midnight is the same day here.
+        selectedCalendar.setTimeInMillis(selectionMillis - java.util.TimeZone.getDefault().getOffset(selectionMillis));
         DataGridActivity activity = this.activity;
         java.util.Date DateSelected = selectedCalendar.getTime();
         activity.onDatePicked(DateSelected);
