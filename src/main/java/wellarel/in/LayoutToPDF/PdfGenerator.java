@@ -2,10 +2,10 @@ package wellarel.in.LayoutToPDF;
 
 import android.content.Intent;
 import android.graphics.pdf.PdfDocument;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.core.content.FileProvider;
 
 import app.callbacks.PdfFileWriter;
 import localization.LanguageStrings;
@@ -57,7 +57,7 @@ public final class PdfGenerator
                 {
                     Intent share = new Intent(Intent.ACTION_SEND);
                     share.setType("application/pdf");
-                    share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+                    share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file));
                     share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     activity.startActivity(Intent.createChooser(share, fileName));
                 }

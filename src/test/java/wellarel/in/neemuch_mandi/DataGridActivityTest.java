@@ -249,6 +249,10 @@ public class DataGridActivityTest extends AppTest {
     @Test
     @Config(shadows = ShadowPdfDocument.class)
     public void shareAsksForStorageThenSharesTheGridAsAPdfNamedAfterTheCrop() throws Exception {
+        // FileProvider keeps the first app's folders for the process; each test here has new ones.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         market();
         tap(R.id.fab_share_pdf); // the system asks for storage: denied
         answer(grid, "WRITE_EXTERNAL_STORAGE", -1);
@@ -263,9 +267,10 @@ public class DataGridActivityTest extends AppTest {
         answer(Robolectric.buildActivity(DexterActivity.class, asking).setup().get(), "READ_EXTERNAL_STORAGE", 0);
         shadowOf(Looper.getMainLooper()).idle();
         Intent send = shadowOf(grid).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        Path pdf = Paths.get(((Uri) send.getParcelableExtra(Intent.EXTRA_STREAM)).getPath());
-        assertEquals("नीमच.pdf", pdf.getFileName().toString());
-        String bytes = new String(Files.readAllBytes(pdf));
+        Uri pdf = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("नीमच.pdf", pdf.getLastPathSegment());
+        assertEquals("wellarel.in.neemuch_mandi.fileprovider", pdf.getAuthority());
+        String bytes = new String(Files.readAllBytes(Paths.get(grid.getExternalFilesDir(null).getPath(), "नीमच.pdf")));
         assertTrue(bytes, bytes.startsWith("%PDF") && bytes.contains("/Count 1/Kids[3 0 R ]") && bytes.contains("[0 0 " + grid.wholeView.getWidth() + " "));
         assertEquals("8 8 0", pdfViews());
     }
