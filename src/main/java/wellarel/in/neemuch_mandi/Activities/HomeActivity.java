@@ -861,6 +861,11 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
         // returns to.
         if (gridAdapter.viewMode != 4) {
             cardAdapterRecycler.smoothScrollToPosition(0);
+        } else if (savedScrollPosition != -1) {
+            // Back from mode 5: the districts are reloaded off the main thread, so the saved
+            // position is restored once they are shown.
+            ((LinearLayoutManager) cardAdapterRecycler.getLayoutManager()).scrollToPositionWithOffset(savedScrollPosition, 0);
+            savedScrollPosition = -1;
         }
     }
 
