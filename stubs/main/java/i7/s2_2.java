@@ -1,25 +1,12 @@
-// Stand-in for the Google Mobile Ads second-executor initialization task.
+// Stand-in for the Google Mobile Ads second-executor initialization task (the same work as r2_2).
 package i7;
 
 import android.content.Context;
 
-public class s2_2 implements Runnable
+public class s2_2 extends r2_2
 {
-    public final u2_2 mobileAds;
-    public final Context context;
-
     public s2_2(u2_2 mobileAds, Context context)
     {
-        this.mobileAds = mobileAds;
-        this.context = context;
-    }
-
-    @Override
-    public void run()
-    {
-        synchronized (mobileAds.e)
-        {
-            mobileAds.d(context);
-        }
+        super(mobileAds, context);
     }
 }

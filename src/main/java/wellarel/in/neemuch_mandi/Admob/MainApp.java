@@ -43,8 +43,6 @@ import i7.s_2;
 import i7.t2_2;
 import i7.u2_2;
 
-import java.lang.ref.WeakReference;
-import java.util.Iterator;
 import java.util.concurrent.Executors;
 
 import l7.a_2;
