@@ -108,7 +108,11 @@ public final class GridBuilder
             childCorrectText.setText(localization.LanguageStrings.activeStrings.get("grid_child_row_correct_price"));
             childIncorrectText.setText(localization.LanguageStrings.activeStrings.get("grid_child_row_incorrect_price"));
             childDate.setText(localization.LanguageStrings.activeStrings.get("grid_child_row_last_update"));
-            // An empty or missing date hides the whole last-update line.
+            // A pooled row starts as a new one: collapsed, and its last-update line shown. An empty
+            // or missing date hides that whole line.
+            gridRowChildView.setVisibility(View.GONE);
+            childRowExpandIcon.setBackgroundResource(R.drawable.icon_more_details);
+            childSecondRowView.setVisibility(View.VISIBLE);
             if (!util.TextChecks.hasText(updated)) childSecondRowView.setVisibility(View.GONE);
             else
                 ((TextView) rowView.findViewById(R.id.child_date)).setText(

@@ -3,6 +3,7 @@ package wellarel.in.LayoutToPDF;
 import android.content.Intent;
 import android.graphics.pdf.PdfDocument;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.content.FileProvider;
@@ -31,11 +32,30 @@ public final class PdfGenerator
         public PdfGeneratorListener listener;
 
         /**
-         * Draws each view on a page of its own size, writes "fileName.pdf" to the app's external
-         * files dir (the cache dir when there is none) and, in mode 2, offers it to other apps.
+         * Once the views are laid out, draws each view on a page of its own size, writes
+         * "fileName.pdf" to the app's external files dir (the cache dir when there is none) and, in
+         * mode 2, offers it to other apps.
          */
         public void generate()
         {
+            // Views just shown or changed are drawn once they are laid out, so every share draws
+            // them at their new size.
+            for (View view : views)
+            {
+                if (view.isLayoutRequested())
+                {
+                    view.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener()
+                    {
+                        @Override
+                        public void onGlobalLayout()
+                        {
+                            view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                            generate();
+                        }
+                    });
+                    return;
+                }
+            }
             if (listener != null) listener.onStart();
             PdfDocument document = new PdfDocument();
             try

@@ -138,6 +138,11 @@ public class DataGridActivityTest extends AppTest {
         assertEquals(6, shown().split("; ").length);
         assertEquals("नीमच\u00A0मार्केट यार्ड " + hi(day(0)) + "\u00A0की कीमत (२० किलोग्राम)", grid.cardHeader.getText() + " " + title());
 
+        open("गेहूं", 1, "Variety", "लोकवन"); // each variety its own rows
+        waitFor(hi("नीमच\u00A0मार्केट यार्ड 480 520 05-03-2024; मनासा"));
+        open("गेहूं", 1, "Variety", "शरबती");
+        waitFor(hi("उज्जैन\u00A0मार्केट यार्ड 570 655 05-03-2024; नीमच\u00A0मार्केट यार्ड 560 640 05-03-2024; "));
+
         new CacheStore(app).putString("TOKEN", ""); // requests fail from now on (401)
         market(); // within GridDataRefreshTime: the stored rows, no request
         assertNull(grid.pendingCall);
@@ -177,8 +182,11 @@ public class DataGridActivityTest extends AppTest {
         down.performClick();
         assertEquals("", votes(row));
         up.performClick();
-        reload(() -> tap(R.id.header_refresh_icon), hi(WHEAT)); // the rebuilt grid starts without votes
+        head.performClick();
+        reload(() -> tap(R.id.header_refresh_icon), hi(WHEAT)); // the rebuilt grid starts collapsed, without votes
         assertEquals("", votes(row));
+        assertEquals(R.drawable.icon_more_details, icon(row, R.id.child_row_expand_icon));
+        assertFalse(row.findViewById(R.id.grid_row_child_view).isShown());
         up.performClick();
         assertEquals("up", votes(row));
     }
@@ -270,9 +278,34 @@ public class DataGridActivityTest extends AppTest {
         Uri pdf = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("नीमच.pdf", pdf.getLastPathSegment());
         assertEquals("wellarel.in.neemuch_mandi.fileprovider", pdf.getAuthority());
-        String bytes = new String(Files.readAllBytes(Paths.get(grid.getExternalFilesDir(null).getPath(), "नीमच.pdf")));
+        String bytes = pdf();
         assertTrue(bytes, bytes.startsWith("%PDF") && bytes.contains("/Count 1/Kids[3 0 R ]") && bytes.contains("[0 0 " + grid.wholeView.getWidth() + " "));
         assertEquals("8 8 0", pdfViews());
+
+        int gridOnly = grid.wholeView.getHeight(); // the watermark and share message hidden again
+        tap(R.id.fab_share_pdf); // granted already: drawn once they are shown and laid out
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(shadowOf(grid).getNextStartedActivity());
+        assertTrue(pdf(), Integer.parseInt(pdf().replaceAll("(?s).*MediaBox\\[0 0 \\d+ (\\d+)].*", "$1")) > gridOnly);
+    }
+
+    String pdf() throws Exception {
+        return new String(Files.readAllBytes(Paths.get(grid.getExternalFilesDir(null).getPath(), "नीमच.pdf")));
+    }
+
+    @Test
+    public void rowsScrollClearOfTheActionButtons() throws Exception {
+        market();
+        ScrollView scroll = (ScrollView) grid.wholeView.getParent();
+        scroll.setSmoothScrollingEnabled(false);
+        scroll.fullScroll(View.FOCUS_DOWN);
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup rows = (ViewGroup) grid.gridDataLayout.getChildAt(0);
+        View last = rows.getChildAt(rows.getChildCount() - 1);
+        int[] row = new int[2], buttons = new int[2];
+        last.getLocationOnScreen(row);
+        grid.findViewById(R.id.fab_comments).getLocationOnScreen(buttons);
+        assertTrue(row[1] + last.getHeight() + " > " + buttons[1], row[1] + last.getHeight() <= buttons[1]);
     }
 
     @Test

@@ -143,9 +143,9 @@ public class DataGridActivity extends AppCompatActivity
             this.numericLanguageEngText.setVisibility(View.VISIBLE);
         }
         this.mainTitle.setText(FormatUtils.localizeDigits(FormatUtils.reverseDate(query.Arrival_Date), numUnit) + FormatUtils.localizeDigits(this.preferenceStore.getBoolean("Weight_Switch") ? LanguageStrings.activeStrings.get("grid_card_main_header_suffix_100") : LanguageStrings.activeStrings.get("grid_card_main_header_suffix_20"), numUnit));
-        // The key is Name, Arrival_Date and Category joined with no separator. Variety, Language
-        // and State are not part of it, so queries differing only in those share one entry.
-        String cacheKey = query.Name + query.Arrival_Date + query.Category;
+        // The key is Name, Variety, Arrival_Date, Category and Language joined with no separator.
+        // State is not part of it, so queries differing only in State share one entry.
+        String cacheKey = query.Name + query.Variety + query.Arrival_Date + query.Category + query.Language;
         try
         {
             this.isLoading = false;
