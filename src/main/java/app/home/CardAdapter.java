@@ -67,9 +67,9 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public String locationSplitter;
     public String city = "";
     public boolean nonEnglish = false;
-    // The constructor appends the language code and a fixed suffix; each filter call then adds the
-    // encoded query text.
-    public String transliterationUrl = "https://inputtools.google.com/request?num=15&cp=0&cs=1&ie=utf-8&oe=utf-8&itc=";
+    // The constructor takes the transliteration_url setting and appends the language code and a
+    // fixed suffix; each filter call then adds the encoded query text.
+    public String transliterationUrl;
 
     // Ads
     public ArrayList adImages;
@@ -124,6 +124,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Transliteration suggestions are requested only when this is true.
         nonEnglish = !lang.equals("en");
         // For lang "hi" the URL ends in "itc=hi-t-i0-und".
+        transliterationUrl = this.context.getString(R.string.transliteration_url);
         transliterationUrl += lang + "-t-i0-und";
 
         marketMap = data.Market;
@@ -132,7 +133,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         colorArray = this.context.getResources().obtainTypedArray(R.array.default_colors);
         colorMap = new HashMap<>();
         // Load Colour List
-        colorSet = prefs.preferences.getStringSet("COLOR_LIST", new HashSet<>());
+        // A copy: the set that getStringSet returns must not be changed, or putStringSet saves nothing.
+        colorSet = new HashSet<>(prefs.preferences.getStringSet("COLOR_LIST", new HashSet<>()));
         // Convert to HashMap
         for (String item : colorSet) {
             // Only entries that split into exactly two parts on "|" are loaded.
@@ -172,7 +174,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         data.Market.forEach(new MarketEntryConsumer(CardAdapter.this));
 
         // Load Favourite List
-        favourites = prefs.preferences.getStringSet("FAVOURITE_LIST", new HashSet<>());
+        favourites = new HashSet<>(prefs.preferences.getStringSet("FAVOURITE_LIST", new HashSet<>()));
 
         // Load Commodity List
         loadPairs();

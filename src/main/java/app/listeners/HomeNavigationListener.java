@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.home.CardAdapter;
 import grid.FormatUtils;
 import localization.LanguageStrings;
+import util.TextChecks;
 
 /**
  * Drawer items: the pages (card modes 1 to 4 and News), shared with the bottom bar, and the
@@ -82,13 +83,14 @@ public final class HomeNavigationListener implements NavigationView.OnNavigation
     }
 
     /**
-     * Shows the page of a drawer item. A card mode needs the market data, so without an adapter
-     * nothing changes and false is returned.
+     * Shows the page of a drawer item. A card mode needs the market data, and News a stored TOKEN,
+     * so without them nothing changes and false is returned.
      */
     public static boolean openPage(HomeActivity activity, int itemId) {
         if (itemId == R.id.nav_news) {
             activity.fetchNews();
-            return true;
+            // Without a stored TOKEN fetchNews only shows its toast, and the current page stays.
+            return TextChecks.isValid(activity.storage.preferences.getString("TOKEN", ""));
         }
         int mode = itemId == R.id.nav_district ? 1 : itemId == R.id.nav_commodity ? 2 : itemId == R.id.nav_market ? 3 : 4;
         CardAdapter adapter = activity.gridAdapter;
@@ -103,6 +105,11 @@ public final class HomeNavigationListener implements NavigationView.OnNavigation
             tabLayout.selectTab(tabLayout.getTabAt(0));
         } else {
             adapter.refresh();
+        }
+        // As after a tab change, any search query is cleared and focus is dropped.
+        if (activity.searchView != null) {
+            activity.searchView.setQuery("", false);
+            activity.searchView.clearFocus();
         }
         return true;
     }

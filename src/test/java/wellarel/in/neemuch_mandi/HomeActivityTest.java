@@ -25,6 +25,7 @@ import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.*;
+import org.robolectric.util.ReflectionHelpers;
 
 import grid.FormatUtils;
 import localization.LanguageStrings;
@@ -205,6 +206,19 @@ public class HomeActivityTest extends AppTest {
         assertEquals(icon, shadowOf(button.getBackground()).getCreatedFromResId());
     }
 
+    // The app's next start: what apply() saved is on disk, and preferences are read from there again.
+    static void restartApp() throws Exception {
+        ReflectionHelpers.callStaticMethod(Class.forName("android.app.QueuedWork"), "waitToFinish");
+        ReflectionHelpers.setStaticField(Class.forName("android.app.ContextImpl"), "sSharedPrefsCache", null);
+    }
+
+    void favourites(String... titles) throws Exception {
+        restartApp();
+        open();
+        home.tabLayout.getTabAt(1).view.performClick();
+        assertCards(titles);
+    }
+
     @Test
     public void starTogglesPersistedFavourites() throws Exception {
         open();
@@ -216,22 +230,33 @@ public class HomeActivityTest extends AppTest {
         assertEquals(0, home.tabLayout.getSelectedTabPosition());
         idleMainUntil(() -> cards().size() == 9);
 
-        open();
-        home.tabLayout.getTabAt(1).view.performClick();
-        assertCards(y("मनासा"), y("रतलाम"));
+        favourites(y("मनासा"), y("रतलाम"));
         star(y("मनासा"), "toast_removed_favourite", R.drawable.icon_card_favourite_no_fill);
+        home.onBackPressed();
+        idleMainUntil(() -> cards().size() == 9);
+        star(y("नीमच"), "toast_added_favourite", R.drawable.icon_card_favourite_fill);
+        favourites(y("नीमच"), y("रतलाम"));
+    }
+
+    void chooseColour(String title, int index) {
+        card(title).findViewById(R.id.home_card_color_button).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, index, index);
     }
 
     @Test
     public void colourChoicePersists() throws Exception {
         open();
-        card(y("नीमच")).findViewById(R.id.home_card_color_button).performClick();
-        ListView choices = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
-        choices.performItemClick(null, 3, 3);
+        chooseColour(y("नीमच"), 3);
         assertEquals(y("नीमच") + s("toast_color_change"), ShadowToast.getTextOfLatestToast());
         assertEquals("#C5CAE9", color(card(y("नीमच"))));
+        restartApp();
         open();
         assertEquals("#C5CAE9", color(card(y("नीमच"))));
+        chooseColour(y("नीमच"), 5);
+        String chosen = color(card(y("नीमच")));
+        restartApp();
+        open();
+        assertEquals(chosen, color(card(y("नीमच"))));
     }
 
     @Test
@@ -248,12 +273,15 @@ public class HomeActivityTest extends AppTest {
         open();
         tap(R.id.header_search_icon);
         TextView query = home.searchView.findViewById(androidx.appcompat.R.id.search_src_text);
-        query.setText("मना");
-        assertCards(y("मनासा"));
+        query.setText("neem"); // Latin letters also find the names they transliterate to
+        assertCards(y("नीमच"));
         query.setText("xyz");
         idleMainUntil(home.noDataLottie::isShown);
-        query.setText("");
-        idleMainUntil(() -> cards().size() == 9);
+        query.setText("मना");
+        assertCards(y("मनासा"));
+        nav(R.id.nav_district); // another page: the query is cleared
+        assertCards(DISTRICTS);
+        assertEquals("", query.getText().toString());
         tap(R.id.bottom_nav_commodity);
         idleMainUntil(() -> cards().size() == 8);
         query.setText("लहसुन");
@@ -274,6 +302,22 @@ public class HomeActivityTest extends AppTest {
         idleMainUntil(() -> cards().size() == 9);
         tap(R.id.bottom_nav_news);
         assertTrue(news.isShown());
+    }
+
+    @Test
+    public void newsWithoutATokenKeepsTheMarketPage() throws Exception {
+        server.stop(); // a first start with the API unreachable: no TOKEN stored
+        try {
+            build().setup();
+            idleMainUntil(home.connectionIssueLottie::isShown);
+            tap(R.id.bottom_nav_news);
+            assertEquals(s("toast_something_went_wrong"), ShadowToast.getTextOfLatestToast());
+            assertChecked(R.id.nav_market, 0);
+        } finally {
+            startServer();
+        }
+        home.refreshButton.performClick(); // the API is back
+        idleMainUntil(() -> cards().size() == 9);
     }
 
     void chooseLanguage(int index) {
