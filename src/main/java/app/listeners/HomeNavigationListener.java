@@ -100,16 +100,12 @@ public final class HomeNavigationListener implements NavigationView.OnNavigation
         adapter.viewMode = mode;
         TabLayout tabLayout = activity.tabLayout;
         tabLayout.getTabAt(0).setText(LanguageStrings.activeStrings.get(TAB_KEYS[mode]));
-        // From the Favourite tab, selecting the first tab reloads the new mode (TabSelectionListener).
+        // Selecting the first tab reloads the new mode and clears the search (TabSelectionListener);
+        // when it is selected already, that listener runs for it directly.
         if (tabLayout.getSelectedTabPosition() != 0) {
             tabLayout.selectTab(tabLayout.getTabAt(0));
         } else {
-            adapter.refresh();
-        }
-        // As after a tab change, any search query is cleared and focus is dropped.
-        if (activity.searchView != null) {
-            activity.searchView.setQuery("", false);
-            activity.searchView.clearFocus();
+            new TabSelectionListener(activity).onTabSelected(tabLayout.getTabAt(0));
         }
         return true;
     }
