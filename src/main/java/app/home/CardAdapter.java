@@ -139,7 +139,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         for (String item : colorSet) {
             // Only entries that split into exactly two parts on "|" are loaded.
             String[] colorData = item.split("\\|");
-            if ((colorData.length == 2) && (!colorMap.containsKey(colorData[1]))) {
+            if ((colorData.length == 2) && (!colorMap.containsKey(colorData[0]))) {
                 colorMap.put(colorData[0], colorData[1]);
             }
         }
@@ -288,7 +288,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         String name = (((CommodityItem) varietyList.get(index)).Name != null ? ((CommodityItem) varietyList.get(index)).Name : "");
                         String variety = (((CommodityItem) varietyList.get(index)).Variety != null ? ((CommodityItem) varietyList.get(index)).Variety : "");
                         final String varietyPart = name + "!" + variety;
-                        String cardHeader = ((CommodityItem) varietyList.get(index)).Name + " " + ((CommodityItem) varietyList.get(index)).Variety;
+                        String cardHeader = name + " " + variety;
                         cardHolder.title.setText(cardHeader);
                         cardHolder.subtitle.setText(LanguageStrings.activeStrings.get("app_local_language_state"));
                         setFavouriteIcon(cardHolder, favourites.contains(varietyPart));
@@ -384,7 +384,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 if (marketMap.containsKey(key)) {
                     final List<String> list = marketMap.get(key);
                     if(list == null) {
-                        callbacks.showNoData();
+                        handler.post(callbacks::showNoData);
                         return;
                     }
                     allItems.clear();
@@ -405,7 +405,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         }
                     });
                 } else {
-                    callbacks.showNoData();
+                    handler.post(callbacks::showNoData);
                 }
             }
         });
@@ -456,9 +456,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Alpha is dropped, so 0xFF1E88E5 becomes "#1E88E5".
         final String hexColor = String.format("#%06X", Integer.valueOf(0xffffff & color));
         cardHolder.card.setCardBackgroundColor(color);
-        // Saving runs off the main thread. An existing map entry is kept, while the "key|colour"
-        // string is still added to the set and persisted, ignoring storage errors.
-        Executors.newSingleThreadExecutor().execute(new Runnable() {
+        // Saving is posted to the main thread, where the map and set are read and changed too. An
+        // existing map entry is kept, while the "key|colour" string is still added to the set and
+        // persisted, ignoring storage errors.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
                 if (!colorMap.containsKey(key)) {
@@ -530,8 +531,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     conn.disconnect();
                 } catch (Exception e) { /* Ignore */ }
             }
-            // Filter the list into a temporary list
-            switch (viewMode) {
+            // Filter the list into a temporary list. Each result's count carries the mode it was
+            // filtered in, so publishResults can drop it once the mode has changed.
+            final int mode = viewMode;
+            switch (mode) {
                 case 1:
                 case 4: {
                     ArrayList tempList = new ArrayList();
@@ -549,6 +552,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     //noinspection DataFlowIssue
                     FilterResults filterResults = new FilterResults();
                     filterResults.values = tempList;
+                    filterResults.count = mode;
                     return filterResults;
                 }
                 case 3: {
@@ -567,6 +571,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     //noinspection DataFlowIssue
                     FilterResults results = new FilterResults();
                     results.values = temp;
+                    results.count = mode;
                     return results;
                 }
                 case 2: {
@@ -589,6 +594,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     //noinspection DataFlowIssue
                     FilterResults filterResults = new FilterResults();
                     filterResults.values = temp;
+                    filterResults.count = mode;
                     return filterResults;
                 }
                 case 5: {
@@ -607,6 +613,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     //noinspection DataFlowIssue
                     FilterResults filterResults = new FilterResults();
                     filterResults.values = trr;
+                    filterResults.count = mode;
                     return filterResults;
                 }
             }
@@ -616,7 +623,8 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         @Override
         @SuppressLint("NotifyDataSetChanged")
         public final void publishResults(CharSequence constraint, FilterResults filterResults) {
-            // Publish the filtered result
+            // Publish the filtered result, unless it was filtered for another mode's list
+            if (filterResults.count != viewMode) return;
             isFiltered = constraint != null && constraint.length() > 0;
             switch (viewMode) {
                 case 1:

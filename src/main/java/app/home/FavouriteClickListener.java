@@ -4,9 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
-
 public final class FavouriteClickListener implements View.OnClickListener {
     public final CardAdapter adapter;
     public final CardHolder holder;
@@ -20,10 +17,9 @@ public final class FavouriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Each click gets its own executor. The handler on the main looper lets the task post icon
-        // and toast updates back to the UI thread.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // The task is posted to the main thread, where the favourites set is read too, and posts
+        // its icon and toast updates after it through the same handler.
         Handler handler = new Handler(Looper.getMainLooper());
-        executor.execute(new FavouriteToggleTask(adapter, keyword, handler, holder));
+        handler.post(new FavouriteToggleTask(adapter, keyword, handler, holder));
     }
 }

@@ -20,7 +20,7 @@ public final class FavouriteToggleTask implements Runnable {
 
     @Override
     public final void run() {
-        // Toggles membership on a worker thread, then persists the whole set.
+        // Toggles membership on the main thread, then persists the whole set.
         if (adapter.favourites.contains(itemName)) {
             adapter.favourites.remove(itemName);
         } else {

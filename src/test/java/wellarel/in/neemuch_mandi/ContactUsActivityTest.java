@@ -85,10 +85,18 @@ public class ContactUsActivityTest extends AppTest {
 
     @Test
     public void refusalAndBackWhileSendingRestoreTheForm() throws Exception {
-        // A token the stand-in refuses (401)
-        new CacheStore(RuntimeEnvironment.getApplication()).putString("TOKEN", "expired");
+        // No token stored: nothing is sent, and the form comes back at once.
+        new CacheStore(RuntimeEnvironment.getApplication()).putString("TOKEN", "");
         ContactUsActivity form = open();
         fill(form, "ravi@example.com");
+        form.submitButton.performClick();
+        assertEquals(View.VISIBLE, form.inputLayout.getVisibility());
+        assertEquals(View.GONE, form.progressLayout.getVisibility());
+        assertTrue(form.submitButton.isClickable());
+        assertNull(form.pendingCall);
+
+        // A token the stand-in refuses (401)
+        new CacheStore(form).putString("TOKEN", "expired");
         form.submitButton.performClick();
         idleMainUntil(() -> form.inputLayout.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, form.progressLayout.getVisibility());

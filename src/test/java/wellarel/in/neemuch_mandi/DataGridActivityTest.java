@@ -242,6 +242,21 @@ public class DataGridActivityTest extends AppTest {
         assertTrue(pick("12/1/21"));
         reload(() -> picker.requireDialog().findViewById(id.confirm_button).performClick(), "हमको कोई डेटा मिला नहीं");
         assertTrue(adShown());
+
+        // A day picked while today's request is still out: only the picked day's rows show.
+        FormatUtils.secondStore.GridDataRefreshTime = 0;
+        synchronized (server) {
+            tap(R.id.fab_today);
+            retrofit2.Call<?> today = grid.pendingCall;
+            assertTrue(pick("3/4/24"));
+            picker.requireDialog().findViewById(id.confirm_button).performClick();
+            assertTrue(today.isCanceled());
+            Thread.sleep(300);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertEquals("shimmer", shown()); // not today's stored rows
+        }
+        waitFor(hi("गेहूं लोकवन 470 505 04-03-2024; सोयाबीन"));
+        assertTrue(title().startsWith(hi("04-03-2024")));
     }
 
     /** Visibilities of the watermark, the share message, the banner. */

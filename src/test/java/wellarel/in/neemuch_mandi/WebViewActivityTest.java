@@ -6,6 +6,7 @@ import static wellarel.in.neemuch_mandi.TestUtil.idleMainUntil;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 
 import androidx.appcompat.widget.Toolbar;
@@ -69,8 +70,11 @@ public class WebViewActivityTest extends AppTest {
         assertEquals(View.VISIBLE, page.progressLottie.getVisibility());
         assertNull(ad.callback);
 
-        // The error overlay's refresh button, as after a failed load
-        page.showErrorView();
+        // A failed load (the WebView then finishes its error page) keeps the error overlay up.
+        web.getWebViewClient().onReceivedError(page.webView, WebViewClient.ERROR_HOST_LOOKUP, "net::ERR_NAME_NOT_RESOLVED", LINK);
+        web.getWebViewClient().onPageFinished(page.webView, LINK);
+        assertEquals(View.VISIBLE, page.errorView.getVisibility());
+        assertEquals(View.GONE, page.webView.getVisibility());
         assertEquals(LanguageStrings.activeStrings.get("something_went_wrong"), page.errorFirstText.getText().toString());
         page.refreshButton.performClick();
         assertEquals(2, web.getReloadInvocations());

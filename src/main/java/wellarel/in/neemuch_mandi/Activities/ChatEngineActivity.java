@@ -104,6 +104,7 @@ public class ChatEngineActivity extends AppCompatActivity {
     public LottieAnimationView noDataLottie, progressLottie;
     public Call<ArrayList<ChatMessage>> fetchCall;
     public Call<Boolean> sendCall;
+    public ValueAnimator progressAnimator;
     public boolean isCategory;
 
     public ChatEngineActivity() {
@@ -266,8 +267,8 @@ public class ChatEngineActivity extends AppCompatActivity {
 
     /**
      * A null user is ignored. A null uid becomes "", and a null name becomes the anonymous label.
-     * Each call replaces the click listeners and starts another progress animation and background
-     * load.
+     * Each call replaces the click listeners and the progress animation, and starts another
+     * background load.
      */
     public final void onUserSignedIn(ib.p_2 user, final boolean reload) {
         if (user == null)
@@ -286,8 +287,10 @@ public class ChatEngineActivity extends AppCompatActivity {
             com.bumptech.glide.Glide.with(this).load(R.drawable.avatar1).into(avatarImage);
             avatarCard.setBackgroundResource(R.color.purple_app_color);
         }
-        // Loops forever with a linear 2000 ms sweep.
-        ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
+        // Loops with a linear 2000 ms sweep until the next sign-in or onDestroy cancels it.
+        if (progressAnimator != null)
+            progressAnimator.cancel();
+        ValueAnimator anim = progressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         anim.setRepeatCount(ValueAnimator.INFINITE);
         anim.setInterpolator(new LinearInterpolator());
         anim.setDuration(2000);
@@ -426,6 +429,8 @@ public class ChatEngineActivity extends AppCompatActivity {
 
     @Override
     public final void onDestroy() {
+        if (progressAnimator != null)
+            progressAnimator.cancel();
         if (fetchCall != null)
             fetchCall.cancel();
         if (sendCall != null)

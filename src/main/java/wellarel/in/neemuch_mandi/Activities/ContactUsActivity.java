@@ -153,10 +153,11 @@ public class ContactUsActivity extends AppCompatActivity {
                     // The stored token is read under "TOKEN", with an empty string when none is
                     // saved.
                     String token = sessionManager.preferences.getString("TOKEN", "");
-                    // When this check fails, an error toast is shown and no request is sent.
+                    // When this check fails, an error toast is shown, the form comes back and no
+                    // request is sent.
                     if(!TextChecks.isValid(token))
                     {
-                        Toaster.show(ContactUsActivity.this, LanguageStrings.activeStrings.get("toast_something_went_wrong"), true);
+                        resetFormAfterError(ContactUsActivity.this);
                         return;
                     }
 

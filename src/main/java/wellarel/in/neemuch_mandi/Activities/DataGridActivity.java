@@ -148,6 +148,9 @@ public class DataGridActivity extends AppCompatActivity
         String cacheKey = query.Name + query.Variety + query.Arrival_Date + query.Category + query.Language;
         try
         {
+            // A request still out for an earlier query is cancelled, so its late answer cannot
+            // replace this one's grid.
+            if (this.pendingCall != null) this.pendingCall.cancel();
             this.isLoading = false;
             Executor executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
@@ -171,7 +174,7 @@ public class DataGridActivity extends AppCompatActivity
                             showResponse(cached);
                         }
                     }, 300L);
-                    // Returning here leaves pendingCall pointing at any earlier call.
+                    // Returning here leaves pendingCall pointing at the earlier, cancelled call.
                     return;
                 }
             }
@@ -207,7 +210,8 @@ public class DataGridActivity extends AppCompatActivity
                     @Override
                     public void onFailure(Call<GridResponse> call, Throwable t)
                     {
-                        loadCached(cacheKey);
+                        // A cancelled call belongs to a query no longer shown.
+                        if (!call.isCanceled()) loadCached(cacheKey);
                     }
                 });
                 // Keeps a sent request from reaching the error view below.

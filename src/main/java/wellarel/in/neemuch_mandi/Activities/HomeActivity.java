@@ -150,6 +150,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
     public oa.b_2 appUpdateManager;
     public int savedScrollPosition = -1;
     public int backPressCount = 0;
+    public ValueAnimator progressAnimator;
     public MainApp mainApp;
 
     static {
@@ -259,9 +260,9 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
 
         refreshButton.setOnClickListener(new HomeClickListener(this));
 
-        ValueAnimator ofFloat = ValueAnimator.ofFloat(0.0f, 1.0f);
+        ValueAnimator ofFloat = progressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
         // -1 is ValueAnimator.INFINITE. A 0 to 1 sweep every 2 seconds at constant speed keeps
-        // driving the progress listener for as long as the animation runs.
+        // driving the progress listener until onDestroy cancels it.
         ofFloat.setRepeatCount(-1);
         ofFloat.setInterpolator(new LinearInterpolator());
         ofFloat.setDuration(2000L);
@@ -769,8 +770,11 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
 
     @Override
     public final void onDestroy() {
-        // Pending calls are cancelled so their callbacks do not touch views after the activity is
-        // gone.
+        // Pending calls and the progress animation are cancelled so their callbacks do not touch
+        // views after the activity is gone.
+        if (progressAnimator != null) {
+            progressAnimator.cancel();
+        }
         if (newsCall != null) {
             newsCall.cancel();
         }

@@ -42,6 +42,7 @@ public class WebViewActivity extends AppCompatActivity
     public String link, headerName;
     public WebView webView;
     public CacheStore preferenceHelper;
+    public boolean loadFailed;
 
     @SuppressLint("SetJavaScriptEnabled")
     @Override
@@ -111,9 +112,19 @@ public class WebViewActivity extends AppCompatActivity
                 public void onPageFinished(WebView view, String url)
                 {
                     super.onPageFinished(view, url);
-                    // This runs for each finished page, including ones reached through links.
+                    // This runs for each finished page, including ones reached through links. A
+                    // page that failed keeps the error overlay.
+                    if (loadFailed) return;
                     errorView.setVisibility(View.GONE);
                     webView.setVisibility(View.VISIBLE);
+                }
+
+                @Override
+                public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
+                {
+                    // A page that cannot be loaded (offline, say) shows the error overlay.
+                    loadFailed = true;
+                    showErrorView();
                 }
             });
         }
@@ -154,6 +165,7 @@ public class WebViewActivity extends AppCompatActivity
      */
     public final void showLoadingView()
     {
+        loadFailed = false;
         errorView.setVisibility(View.INVISIBLE);
         connectionLottie.setVisibility(View.GONE);
         progressLottie.setVisibility(View.VISIBLE);
