@@ -17,9 +17,9 @@ public final class FavouriteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The task is posted to the main thread, where the favourites set is read too, and posts
-        // its icon and toast updates after it through the same handler.
+        // The task runs here on the main thread, where the favourites set is read too, and posts
+        // its icon and toast updates after it through the handler on the main looper.
         Handler handler = new Handler(Looper.getMainLooper());
-        handler.post(new FavouriteToggleTask(adapter, keyword, handler, holder));
+        new FavouriteToggleTask(adapter, keyword, handler, holder).run();
     }
 }

@@ -2,6 +2,7 @@ package wellarel.in.neemuch_mandi;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static wellarel.in.neemuch_mandi.TestUtil.idleMainFor;
 import static wellarel.in.neemuch_mandi.TestUtil.idleMainUntil;
 
 import android.app.Activity;
@@ -251,8 +252,7 @@ public class DataGridActivityTest extends AppTest {
             assertTrue(pick("3/4/24"));
             picker.requireDialog().findViewById(id.confirm_button).performClick();
             assertTrue(today.isCanceled());
-            Thread.sleep(300);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            idleMainFor(300);
             assertEquals("shimmer", shown()); // not today's stored rows
         }
         waitFor(hi("गेहूं लोकवन 470 505 04-03-2024; सोयाबीन"));
