@@ -27,6 +27,8 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 
+import kotlin.text.Charsets;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -147,7 +149,7 @@ public final class MultiCallback implements w6.b_2.a_2, ob.a_2, p_2.a_2, Success
                 }
                 String json = writer.toString();
                 Log.d("EventGDTLogger", "Session Event: " + json);
-                return json.getBytes(we.a_2.a);
+                return json.getBytes(Charsets.UTF_8);
             }
         }
     }

@@ -26,8 +26,10 @@ import wellarel.in.neemuch_mandi.R;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Scope;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.internal.Preconditions;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.appbar.MaterialToolbar;
@@ -50,8 +52,6 @@ import e8.m_2;
 import chat.ChatAdapter;
 
 import ib.r;
-
-import j8.p_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -215,7 +215,7 @@ public class ChatEngineActivity extends AppCompatActivity {
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
         new HashSet<>();
         new HashMap<>();
-        p_2.h(defaultOptions);
+        Preconditions.checkNotNull(defaultOptions);
         HashSet<Scope> scopes = new HashSet<>(defaultOptions.b);
         boolean serverAuthCodeRequested = defaultOptions.e;
         boolean forceCodeForRefreshToken = defaultOptions.f;
@@ -225,8 +225,8 @@ public class ChatEngineActivity extends AppCompatActivity {
         HashMap extensions = GoogleSignInOptions.y(defaultOptions.o);
         String logSessionId = defaultOptions.p;
         String clientId = getString(R.string.default_web_client_id);
-        p_2.e(clientId);
-        p_2.a("two different server client ids provided", serverClientId == null || serverClientId.equals(clientId));
+        Preconditions.checkNotEmpty(clientId);
+        Preconditions.checkArgument(serverClientId == null || serverClientId.equals(clientId), "two different server client ids provided");
         scopes.add(GoogleSignInOptions.r);
         if (scopes.contains(GoogleSignInOptions.u)) {
             Scope scope = GoogleSignInOptions.t;
@@ -384,27 +384,27 @@ public class ChatEngineActivity extends AppCompatActivity {
         if (requestCode == 100) {
             d8.b_2 result;
             if (data == null) {
-                result = new d8.b_2(null, Status.n);
+                result = new d8.b_2(null, Status.RESULT_INTERNAL_ERROR);
             } else {
                 Status status = (Status) data.getParcelableExtra("googleSignInStatus");
                 GoogleSignInAccount signedInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
                 if (signedInAccount == null) {
-                    result = new d8.b_2(null, status == null ? Status.n : status);
+                    result = new d8.b_2(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {
-                    result = new d8.b_2(signedInAccount, Status.f);
+                    result = new d8.b_2(signedInAccount, Status.RESULT_SUCCESS);
                 }
             }
             GoogleSignInAccount account = result.b;
-            // The task succeeds only when result.a.x() is true and an account is present.
+            // The task succeeds only when result.a.isSuccess() is true and an account is present.
             // Otherwise getResult below throws.
-            Task<GoogleSignInAccount> task = result.a.x() && account != null ? Tasks.forResult(account) : Tasks.forException(w_2.m(result.a));
+            Task<GoogleSignInAccount> task = result.a.isSuccess() && account != null ? Tasks.forResult(account) : Tasks.forException(w_2.m(result.a));
             try {
                 // The ID token from the account becomes the Firebase credential.
-                String idToken = task.getResult(h8.b_2.class).c;
+                String idToken = task.getResult(ApiException.class).c;
                 r credential = new r(idToken, null);
                 firebaseAuth.a(credential).addOnCompleteListener(this, new ChatSignInCompleteListener(this));
             }
-            catch (h8.b_2 e) {
+            catch (ApiException e) {
                 // A failed Google sign-in closes the screen only if firebaseAuth.f is still null.
                 if (firebaseAuth.f == null) {
                     Toaster.show(this, LanguageStrings.activeStrings.get("toast_something_went_wrong_google_sign"), true);
