@@ -9,7 +9,7 @@ import wellarel.in.neemuch_mandi.R;
 
 /**
  * Run once in the background at start: from then on an uncaught crash is sent to the API's error
- * endpoint (the call is held in MainApp.adsReadyFlag) before the previous handler ends the process.
+ * endpoint (the call is held in MainApp.crashReportCall) before the previous handler ends the process.
  */
 public final class StartupTask implements Runnable, Thread.UncaughtExceptionHandler
 {
@@ -39,8 +39,8 @@ public final class StartupTask implements Runnable, Thread.UncaughtExceptionHand
             {
                 try
                 {
-                    app.adsReadyFlag = app.apiService.reportError(app.preferenceStore.preferences.getString("TOKEN", ""), new ErrorReport(app.getString(R.string.app_name), Log.getStackTraceString(error)));
-                    app.adsReadyFlag.execute();
+                    app.crashReportCall = app.apiService.reportError(app.preferenceStore.preferences.getString("TOKEN", ""), new ErrorReport(app.getString(R.string.app_name), Log.getStackTraceString(error)));
+                    app.crashReportCall.execute();
                 }
                 catch (Exception e)
                 {

@@ -26,25 +26,25 @@ public final class CrashReportHandler implements td.b_2, Continuation, OnSuccess
         throwable.getLocalizedMessage();
     }
 
-    public CrashReportHandler(Object obj) {
-        this.target = obj;
+    public CrashReportHandler(Object target) {
+        this.target = target;
     }
 
     @Override
     public final void onSuccess(Object obj) {
-        FirebaseMessaging firebaseMessaging_ = (FirebaseMessaging) target;
+        FirebaseMessaging firebaseMessaging = (FirebaseMessaging) target;
         f0_2 subscriber = (f0_2) obj;
-        FirebaseMessaging.a_2 autoInit = firebaseMessaging_.g;
-        boolean z;
+        FirebaseMessaging.a_2 autoInit = firebaseMessaging.g;
+        boolean autoInitEnabled;
         // a() runs under the lock before c is read. An explicit c overrides the fallback from
         // this$0.a.j().
         synchronized (autoInit) {
             autoInit.a();
-            Boolean bool = autoInit.c;
-            z = bool != null ? bool.booleanValue() : autoInit.this$0.a.j();
+            Boolean explicitSetting = autoInit.c;
+            autoInitEnabled = explicitSetting != null ? explicitSetting.booleanValue() : autoInit.this$0.a.j();
         }
         // subscriber.e() runs only when that setting is on.
-        if (z) {
+        if (autoInitEnabled) {
             subscriber.e();
         }
     }
@@ -53,7 +53,7 @@ public final class CrashReportHandler implements td.b_2, Continuation, OnSuccess
     public final Object then(Task task) {
         // TRUE means the report was enqueued. A report file that cannot be deleted is only logged
         // and still yields TRUE.
-        boolean z = true;
+        boolean enqueued = true;
         if (task.isSuccessful()) {
             a0_2 report = (a0_2) task.getResult();
             v_2 logger = v_2.n;
@@ -66,9 +66,9 @@ public final class CrashReportHandler implements td.b_2, Continuation, OnSuccess
             }
         } else {
             Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
-            z = false;
+            enqueued = false;
         }
-        return Boolean.valueOf(z);
+        return Boolean.valueOf(enqueued);
     }
 
 }

@@ -25,18 +25,18 @@ public final class EventLoader implements w6.b_2.a_2, p_2.a_2 {
     public final Object value;
     public final Object target;
 
-    public EventLoader(Object obj1,Object obj2) {
-        this.value = obj1;
-        this.target = obj2;
+    public EventLoader(Object value,Object target) {
+        this.value = value;
+        this.target = target;
     }
 
     @Override
     public final Object apply(Object obj) {
         p_2 store = (p_2) value;
         s_2 request = (s_2) target;
-        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        SQLiteDatabase database = (SQLiteDatabase) obj;
         // The request's own priority is read first, up to the limit from store.d.c().
-        ArrayList<i_2> arrayList = store.o(sQLiteDatabase, request, store.d.c());
+        ArrayList<i_2> arrayList = store.o(database, request, store.d.c());
         // Fill the remaining batch space with events of the other priorities
         for (l6.d_2 priority : l6.d_2.values()) {
             if (priority != request.d()) {
@@ -45,7 +45,7 @@ public final class EventLoader implements w6.b_2.a_2, p_2.a_2 {
                 int remainingLimit = store.d.c() - arrayList.size();
                 if (remainingLimit > 0) {
 
-                    arrayList.addAll(store.o(sQLiteDatabase, request.e(priority), remainingLimit));
+                    arrayList.addAll(store.o(database, request.e(priority), remainingLimit));
                 } else {
                     break;
                 }
@@ -56,13 +56,13 @@ public final class EventLoader implements w6.b_2.a_2, p_2.a_2 {
         // Builds for example "event_id IN (3,7,9)" from the loaded events' ids.
         StringBuilder selection = new StringBuilder("event_id IN (");
         for (int i = 0; i < arrayList.size(); i++) {
-            selection.append(((i_2)arrayList.get(i)).b());
+            selection.append(arrayList.get(i).b());
             if (i < arrayList.size() - 1) {
                 selection.append(',');
             }
         }
         selection.append(')');
-        p_2.r(sQLiteDatabase.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), null, null, null, null), new m_2(metadata));
+        p_2.r(database.query("event_metadata", new String[]{"event_id", "name", "value"}, selection.toString(), null, null, null, null), new m_2(metadata));
         ListIterator listIterator = arrayList.listIterator();
         while (listIterator.hasNext()) {
             i_2 event = (i_2) listIterator.next();

@@ -62,9 +62,9 @@ public final class MultiCallback implements w6.b_2.a_2, ob.a_2, p_2.a_2, Success
     public final int kind;
     public final Object target;
 
-    public MultiCallback(Object obj, int kind) {
+    public MultiCallback(Object target, int kind) {
         this.kind = kind;
-        this.target = obj;
+        this.target = target;
     }
 
     @Override
@@ -180,7 +180,7 @@ public final class MultiCallback implements w6.b_2.a_2, ob.a_2, p_2.a_2, Success
             String key = operation.c;
             ArrayDeque arrayDeque;
             if (subscriber.e.containsKey(key)) {
-                arrayDeque = (ArrayDeque) subscriber.e.getOrDefault(key, null);
+                arrayDeque = subscriber.e.getOrDefault(key, null);
             } else {
                 arrayDeque = new ArrayDeque<>();
                 subscriber.e.put(key, arrayDeque);

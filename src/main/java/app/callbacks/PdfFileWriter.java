@@ -17,8 +17,6 @@ public final class PdfFileWriter implements td.a_2 {
 
     @Override
     public final void run() throws IOException {
-        PdfDocument document = this.document;
-        File file = this.file;
         // try-with-resources closes the stream even when writeTo throws. The IOException still
         // reaches the caller.
         try (FileOutputStream outputStream = new FileOutputStream(file)) {

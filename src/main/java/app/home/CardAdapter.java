@@ -187,10 +187,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         boolean found = item.toLowerCase().trim().contains(query);
         if (found) return true;
         // Suggestions are compared against the item with its case kept.
-        String lowerItem = item.trim();
+        String trimmedItem = item.trim();
         for (int i = 0; i < suggestions.size(); i++) {
             String suggestion = (String) suggestions.get(i);
-            if (TextChecks.isValid(suggestion) && lowerItem.contains(suggestion)) {
+            if (TextChecks.isValid(suggestion) && trimmedItem.contains(suggestion)) {
                 return true;
             }
         }
@@ -293,7 +293,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         cardHolder.subtitle.setText(LanguageStrings.activeStrings.get("app_local_language_state"));
                         setFavouriteIcon(cardHolder, favourites.contains(varietyPart));
                         cardHolder.favouriteButton.setOnClickListener(new FavouriteClickListener(CardAdapter.this, cardHolder, varietyPart));
-                        // expanded is true only for variety cards.
+                        // isVariety is true only for variety cards.
                         cardHolder.actionButton.setOnClickListener(new CardActionListener(CardAdapter.this, name, true));
                         cardHolder.colorButton.setOnClickListener(new ColorPickerListener(CardAdapter.this, cardHolder, varietyPart));
                         String color = assignCardColor(cardHolder, varietyPart, index);
@@ -370,10 +370,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     // Load market list
     @SuppressLint("NotifyDataSetChanged")
-    public final void loadMarket(String state) {
+    public final void loadMarket(String cityName) {
         callbacks.showLoading();
-        // A null state is looked up as "".
-        final String key = state != null ? state : "";
+        // A null city is looked up as "".
+        final String key = cityName != null ? cityName : "";
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
         executor.execute(new Runnable() {
@@ -454,7 +454,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // Palette colour by position: with a palette of 8 colours, index 10 gets colour 2.
         int color = array.getColor(index % array.length(), 0);
         // Alpha is dropped, so 0xFF1E88E5 becomes "#1E88E5".
-        final String hexColor = String.format("#%06X", Integer.valueOf(0xffffff & color));
+        final String hexColor = String.format("#%06X", 0xffffff & color);
         cardHolder.card.setCardBackgroundColor(color);
         // Saving is posted to the main thread, where the map and set are read and changed too. An
         // existing map entry is kept, while the "key|colour" string is still added to the set and
@@ -482,9 +482,9 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public static final class AdsHolder extends RecyclerView.ViewHolder {
         public CarouselView carousel;
 
-        public AdsHolder(View airContent) {
-            super(airContent);
-            carousel = airContent.findViewById(R.id.horizontal_ads);
+        public AdsHolder(View view) {
+            super(view);
+            carousel = view.findViewById(R.id.horizontal_ads);
         }
     }
 
@@ -506,7 +506,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     conn.setConnectTimeout(1500);
                     conn.setReadTimeout(1500);
                     conn.setRequestMethod("GET");
-                    if (conn.getResponseCode() == 200) {
+                    if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         BufferedReader br = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                         StringBuilder sb = new StringBuilder();
                         for (String line; (line = br.readLine()) != null; ) sb.append(line);
@@ -598,21 +598,21 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     return filterResults;
                 }
                 case 5: {
-                    ArrayList trr = new ArrayList();
+                    ArrayList filtered = new ArrayList();
                     if ((constraint == null) || (constraint.length() == 0)) {
-                        trr.addAll(allCategories);
+                        filtered.addAll(allCategories);
                     } else {
                         String filterPattern = constraint.toString().toLowerCase().trim();
                         for (Object o : allCategories) {
                             String name = (String) o;
                             if (matchesQuery(name, filterPattern, suggestions)) {
-                                trr.add(name);
+                                filtered.add(name);
                             }
                         }
                     }
                     //noinspection DataFlowIssue
                     FilterResults filterResults = new FilterResults();
-                    filterResults.values = trr;
+                    filterResults.values = filtered;
                     filterResults.count = mode;
                     return filterResults;
                 }

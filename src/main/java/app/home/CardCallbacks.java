@@ -10,7 +10,7 @@ public interface CardCallbacks {
 
     void showLoading();
 
-    void openChat(String name, boolean isTrader);
+    void openChat(String name, boolean isVariety);
 
     // A district of mode 4 was opened: its market yards are shown in mode 5.
     void onItemOpened();

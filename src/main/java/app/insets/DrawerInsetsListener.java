@@ -12,10 +12,10 @@ public final class DrawerInsetsListener implements View.OnApplyWindowInsetsListe
     @Override // android.view.View.OnApplyWindowInsetsListener
     public final WindowInsets onApplyWindowInsets(View view, WindowInsets windowInsets) {
         DrawerLayout drawerLayout = (DrawerLayout) view;
-        boolean z = windowInsets.getSystemWindowInsetTop() > 0;
-        drawerLayout.setChildInsets(windowInsets, z);
+        boolean hasTopInset = windowInsets.getSystemWindowInsetTop() > 0;
+        drawerLayout.setChildInsets(windowInsets, hasTopInset);
         // With no top inset and no background, the layout skips drawing entirely.
-        drawerLayout.setWillNotDraw((z || drawerLayout.getBackground() != null) ? false : true);
+        drawerLayout.setWillNotDraw(!(hasTopInset || drawerLayout.getBackground() != null));
         drawerLayout.requestLayout();
         // Consumed insets stop child views from applying the system window insets again.
         return windowInsets.consumeSystemWindowInsets();

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -17,9 +18,8 @@ public final class HomeKeyboardHideListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        // "input_method" is the value of Context.INPUT_METHOD_SERVICE. Flag 0 places no
-        // restriction on hiding the keyboard.
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        // Flag 0 places no restriction on hiding the keyboard.
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         View currentFocus = activity.getCurrentFocus();
         // Without a focused view a fresh one supplies the window token
         inputMethodManager.hideSoftInputFromWindow((currentFocus == null ? new View(activity) : currentFocus).getWindowToken(), 0);

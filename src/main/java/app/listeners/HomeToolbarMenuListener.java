@@ -33,11 +33,11 @@ public final class HomeToolbarMenuListener implements Toolbar.OnMenuItemClickLis
                 HomeActivity.refreshCurrentPage(activity);
                 // Refresh clicks are counted persistently, and an ad shows on every Nth click,
                 // where N is Home_Refresh_Count. For example, N=3 shows ads on clicks 3, 6 and 9.
-                long cnter = activity.storage.preferences.getLong("Home_Refresh_Count_Admob", 0) + 1;
-                activity.storage.putLong("Home_Refresh_Count_Admob", cnter);
-                int ref_checkCount = FormatUtils.firstStore.Home_Refresh_Count;
+                long refreshCount = activity.storage.preferences.getLong("Home_Refresh_Count_Admob", 0) + 1;
+                activity.storage.putLong("Home_Refresh_Count_Admob", refreshCount);
+                int adInterval = FormatUtils.firstStore.Home_Refresh_Count;
                 // A zero count turns the ad off and avoids a modulo by zero.
-                if ((ref_checkCount != 0) && (cnter % ref_checkCount == 0)) {
+                if ((adInterval != 0) && (refreshCount % adInterval == 0)) {
                     activity.mainApp.showInterstitial(false, activity);
                 }
                 break;

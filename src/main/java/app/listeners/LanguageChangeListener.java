@@ -23,15 +23,14 @@ public final class LanguageChangeListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Index 1 means English. Any other index, including an unchanged default, means Hindi.
-        String languageName = selection[0] == 1 ? "en" :
+        String languageCode = selection[0] == 1 ? "en" :
                 "hi";
-        String languageCode = languageName;
         // Picking the language already in use saves nothing and does not restart.
         if (this.languageCode.equals(languageCode)) {
             return;
         }
 
-        activity.storage.putString("Local_Language_Code", languageName);
+        activity.storage.putString("Local_Language_Code", languageCode);
         LanguageStrings.activeStrings.clear();
         // The active table is cleared and then refilled whole from the chosen language.
         if (("hi".equals(languageCode))) {

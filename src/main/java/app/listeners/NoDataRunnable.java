@@ -26,11 +26,10 @@ public final class NoDataRunnable implements Runnable {
     @Override
     public final void run() {
         final LinearLayout layout;
-        Context dialogContext = activity;
         // With a null parent, the view stands alone until showLayout attaches it, and the root's
         // XML layout params are not applied.
-        LayoutInflater dialogInflater = (LayoutInflater) dialogContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View view = dialogInflater.inflate(wellarel.in.neemuch_mandi.R.layout.lottie_animation_view, null, false);
+        LayoutInflater inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View view = inflater.inflate(wellarel.in.neemuch_mandi.R.layout.lottie_animation_view, null, false);
         ((TextView) view.findViewById(wellarel.in.neemuch_mandi.R.id.textview)).setText(LanguageStrings.activeStrings.get("no_data_found"));
         ((LottieAnimationView) view.findViewById(wellarel.in.neemuch_mandi.R.id.animation)).setAnimation(wellarel.in.neemuch_mandi.R.raw.no_data_found_lottie);
         // Only the inner animation_view container is shown. It must be a LinearLayout in the

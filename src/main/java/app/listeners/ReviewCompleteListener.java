@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.app.Activity;
 import android.content.Intent;
 
 import callbacks.CompletionCallback;
@@ -27,9 +26,7 @@ public final class ReviewCompleteListener implements OnCompleteListener {
         // A failed request is ignored, and no review flow is started.
         if (task.isSuccessful()) {
             // We got the ReviewInfo object
-            Activity activity = this.activity;
             ta.b_2 reviewInfo = (ta.b_2) task.getResult();
-            ta.f_2 manager = this.reviewManager;
             Task reviewFlowTask;
             // When reviewInfo.c() is true, the flow is skipped and an already completed task is
             // used.
@@ -44,7 +41,7 @@ public final class ReviewCompleteListener implements OnCompleteListener {
                 TaskCompletionSource completionSource = new TaskCompletionSource<>();
                 // reviewFlowTask finishes only when completionSource, sent along in
                 // result_receiver, is completed.
-                flow.putExtra("result_receiver", new ta.e_2(((ta.f_2) manager).b, completionSource));
+                flow.putExtra("result_receiver", new ta.e_2(reviewManager.b, completionSource));
                 activity.startActivity(flow);
                 reviewFlowTask = completionSource.getTask();
             }

@@ -84,10 +84,9 @@ public final class AppInitializer {
             if (!initialized.containsKey(type)) {
                 initializing.add(type);
                 try {
-                    Object instance = type.getDeclaredConstructor().newInstance();
-                    Initializer<?> initializer = (Initializer<?>)instance;
+                    Initializer<?> initializer = type.getDeclaredConstructor().newInstance();
                     // Dependencies are initialized before the initializer itself
-                    List<Class<? extends Initializer<?>>> dependencies = (List<Class<? extends Initializer<?>>>) initializer.dependencies();
+                    List<Class<? extends Initializer<?>>> dependencies = initializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         for (Class<? extends Initializer<?>> clazz : dependencies) {
                             if (!initialized.containsKey(clazz)) {

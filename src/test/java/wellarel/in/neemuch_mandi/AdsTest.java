@@ -42,7 +42,7 @@ import wellarel.in.neemuch_mandi.Activities.WebViewActivity;
 import wellarel.in.neemuch_mandi.Admob.AppOpenAdsManager;
 import wellarel.in.neemuch_mandi.Admob.MainApp;
 
-/** Ads through the ad stand-in (JOBS.md 27): banners, interstitials, the app-open ad; and StartupTask. */
+/** Ads through the ad stand-in: banners, interstitials, the app-open ad; and StartupTask. */
 public class AdsTest extends AppTest {
     private final List<ActivityController<? extends AppCompatActivity>> opened = new ArrayList<>();
     private MainApp app;

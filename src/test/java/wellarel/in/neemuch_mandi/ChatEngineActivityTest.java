@@ -32,7 +32,7 @@ import grid.CacheStore;
 import grid.FormatUtils;
 import wellarel.in.neemuch_mandi.Activities.ChatEngineActivity;
 
-/** Comments screen (JOBS.md 22-24), opened as HomeActivity.openChat opens it, against the sign-in stand-ins and the API stand-in. */
+/** Comments screen, opened as HomeActivity.openChat opens it, against the sign-in stand-ins and the API stand-in. */
 @Config(qualifiers = "h1600dp")
 public class ChatEngineActivityTest extends AppTest {
     ChatEngineActivity chat;

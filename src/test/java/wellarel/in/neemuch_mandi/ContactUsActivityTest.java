@@ -21,7 +21,7 @@ import grid.CacheStore;
 import localization.LanguageStrings;
 import wellarel.in.neemuch_mandi.Activities.ContactUsActivity;
 
-/** Contact Us (job 25), opened as the drawer's Contact Us item opens it. */
+/** Contact Us, opened as the drawer's Contact Us item opens it. */
 public class ContactUsActivityTest extends AppTest {
     Map<String, String> text = LanguageStrings.activeStrings;
 

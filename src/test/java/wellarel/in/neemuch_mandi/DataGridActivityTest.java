@@ -35,7 +35,7 @@ import models.AdsConfig;
 import wellarel.in.neemuch_mandi.Activities.*;
 import wellarel.in.neemuch_mandi.Admob.MainApp;
 
-/** The price grid (JOBS.md 15-21), opened as HomeActivity's cards open it, against the API stand-in. */
+/** The price grid, opened as HomeActivity's cards open it, against the API stand-in. */
 public class DataGridActivityTest extends AppTest {
     static final String WHEAT = "गेहूं लोकवन 480 520 05-03-2024; ";
     MainApp app = (MainApp) RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import grid.FormatUtils;
 import localization.LanguageStrings;
 import wellarel.in.neemuch_mandi.Activities.*;
 
-/** The home screen's jobs (JOBS.md 2-14), tapped through as a new user would, against the API stand-in. */
+/** The home screen, tapped through as a new user would, against the API stand-in. */
 @Config(qualifiers = "h1600dp")
 public class HomeActivityTest extends AppTest {
     static final String[] YARDS = {"नीमच", "मनासा", "जावद", "मंदसौर", "गरोठ", "रतलाम", "जावरा", "उज्जैन", "बड़नगर"};

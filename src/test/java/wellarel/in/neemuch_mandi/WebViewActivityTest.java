@@ -22,7 +22,7 @@ import localization.LanguageStrings;
 import wellarel.in.neemuch_mandi.Activities.WebViewActivity;
 import wellarel.in.neemuch_mandi.Admob.MainApp;
 
-/** Web page (job 26): the drawer's Website link in WebViewActivity. */
+/** Web page: the drawer's Website link in WebViewActivity. */
 public class WebViewActivityTest extends AppTest {
     static final String LINK = "https://www.example.com/";
     MainApp app;

@@ -2,8 +2,6 @@ package wellarel.in.neemuch_mandi.Activities;
 
 import util.TextChecks;
 
-import a9.AvatarPalette;
-
 import androidx.appcompat.app.AppCompatActivity;
 import android.accounts.Account;
 import android.animation.ValueAnimator;
@@ -45,11 +43,16 @@ import app.listeners.ChatApiCallback;
 import app.listeners.ChatBackClickListener;
 import app.listeners.ChatFocusChangeListener;
 import app.listeners.ChatLoadRunnable;
+import app.listeners.ChatMenuClickListener;
 import app.listeners.ChatSignInCompleteListener;
 
 import e8.m_2;
 
+import chat.AvatarPalette;
 import chat.ChatAdapter;
+import chat.ChatMessage;
+import chat.CommentsRequest;
+import chat.SendCommentRequest;
 
 import ib.r;
 
@@ -58,15 +61,9 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.concurrent.Executors;
 
-import l3.ChatMessage;
-import l3.CommentsRequest;
-import l3.SendCommentRequest;
-
 import pe.w_2;
 
 import toast.Toaster;
-
-import t0.ChatMenuClickListener;
 
 import grid.CacheStore;
 import grid.FormatUtils;
@@ -178,7 +175,7 @@ public class ChatEngineActivity extends AppCompatActivity {
         refreshButton = findViewById(R.id.error_refresh_button);
         sendButton = findViewById(R.id.send_comment_button);
         toolbar = findViewById(R.id.home_header);
-        apiService = (ApiService) ApiClient.getInstance().getService();
+        apiService = ApiClient.getInstance().getService();
         cacheStore = new CacheStore(this);
         toolbar.getMenu().findItem(R.id.header_search_icon).setVisible(false);
         toolbar.setTitle(LanguageStrings.activeStrings.get("comment_header_name"));

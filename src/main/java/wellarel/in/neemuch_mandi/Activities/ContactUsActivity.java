@@ -65,7 +65,7 @@ public class ContactUsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_contact_us);
 
-        contactRepository = (ApiService) ApiClient.getInstance().getService();
+        contactRepository = ApiClient.getInstance().getService();
 
         submitButton = findViewById(R.id.submitcontactus);
         progressLayout = findViewById(R.id.progress);

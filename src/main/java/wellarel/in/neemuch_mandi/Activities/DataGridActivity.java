@@ -161,7 +161,7 @@ public class DataGridActivity extends AppCompatActivity
             // GridDataRefreshTime. On a hit no request is sent.
             if (!this.preferenceStore.isExpired(FormatUtils.secondStore.GridDataRefreshTime, cacheKey))
             {
-                GridResponse cached = (GridResponse) this.preferenceStore.getObject(cacheKey, GridResponse.class);
+                GridResponse cached = this.preferenceStore.getObject(cacheKey, GridResponse.class);
                 // A missing or unreadable entry falls through to the network request.
                 if (cached != null)
                 {
@@ -258,7 +258,7 @@ public class DataGridActivity extends AppCompatActivity
         // Must exist before normalizeDate is called on the intent extras.
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         this.bannerAdView = (LinearLayout) findViewById(R.id.banner_ad_view);
-        this.apiService = (ApiService) ApiClient.getInstance().getService();
+        this.apiService = ApiClient.getInstance().getService();
         // refreshGrid and fillRows read preferences through this store, so it must be created
         // before the first refresh.
         this.preferenceStore = new CacheStore(this);
@@ -391,7 +391,7 @@ public class DataGridActivity extends AppCompatActivity
      */
     public final void loadCached(String cacheKey)
     {
-        GridResponse cached = (GridResponse) this.preferenceStore.getObject(cacheKey, GridResponse.class);
+        GridResponse cached = this.preferenceStore.getObject(cacheKey, GridResponse.class);
         if (cached != null) this.showResponse(cached);
         else this.showOfflineState();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
 
-import l3.ChatMessage;
+import chat.ChatMessage;
 
 import toast.Toaster;
 

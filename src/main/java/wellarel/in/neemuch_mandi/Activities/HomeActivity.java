@@ -10,6 +10,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -74,15 +75,14 @@ import app.home.CardCallbacks;
 import api.ApiClient;
 import api.ApiService;
 
-import i3.NewsAdapter;
-
 import ads.AdItem;
 
 import model.MarketData;
-import o3.StateInfo;
+import model.StateInfo;
 
-import p3.NewsItem;
-import p3.NewsRequest;
+import news.NewsAdapter;
+import news.NewsItem;
+import news.NewsRequest;
 
 import models.AdsConfig;
 import models.AppConfig;
@@ -177,7 +177,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
         newsAdapterRecycler = findViewById(R.id.news_adapter_recycler);
         bottomNavigationView = findViewById(R.id.bottom_navigation_view);
         stateInfo = new StateInfo();
-        apiService = (ApiService) ApiClient.getInstance().getService();
+        apiService = ApiClient.getInstance().getService();
 
         storage = new CacheStore(this);
         navigationView = findViewById(R.id.navigation_view);
@@ -260,19 +260,18 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
 
         refreshButton.setOnClickListener(new HomeClickListener(this));
 
-        ValueAnimator ofFloat = progressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
-        // -1 is ValueAnimator.INFINITE. A 0 to 1 sweep every 2 seconds at constant speed keeps
-        // driving the progress listener until onDestroy cancels it.
-        ofFloat.setRepeatCount(-1);
-        ofFloat.setInterpolator(new LinearInterpolator());
-        ofFloat.setDuration(2000L);
-        ofFloat.addUpdateListener(new ProgressAnimatorListener(this));
-        ofFloat.start();
+        progressAnimator = ValueAnimator.ofFloat(0.0f, 1.0f);
+        // A 0 to 1 sweep every 2 seconds at constant speed keeps driving the progress listener
+        // until onDestroy cancels it.
+        progressAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        progressAnimator.setInterpolator(new LinearInterpolator());
+        progressAnimator.setDuration(2000L);
+        progressAnimator.addUpdateListener(new ProgressAnimatorListener(this));
+        progressAnimator.start();
 
         // Request the notification permission on Android 13 and later.
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-            // A check result other than 0 (PERMISSION_GRANTED) triggers the request. The key gets
-            // a counter suffix so each registration is distinct.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
+            // The key gets a counter suffix so each registration is distinct.
             registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback<Boolean>() {
                 @Override
                 public void onActivityResult(Boolean granted) {
@@ -293,8 +292,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
         // below. The counter is stored on every launch either way.
         if (FormatUtils.sharedStore.PlayStoreRatingPopupCnt != 0)
             if (cnt % FormatUtils.sharedStore.PlayStoreRatingPopupCnt == 0) {
-                Context applicationContext_ = getApplicationContext();
-                ta.f_2 reviewManager = new ta.f_2(new i_2(applicationContext_ == null ? this : applicationContext_));
+                ta.f_2 reviewManager = new ta.f_2(new i_2(applicationContext == null ? this : applicationContext));
                 i_2 reviewService = reviewManager.a;
                 g reviewLogger = i_2.c;
                 reviewLogger.a("requestInAppReview (%s)", reviewService.b);
@@ -303,7 +301,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
                 // below still runs on that path.
                 if (reviewService.a == null) {
                     Object[] logArgs = new Object[0];
-                    if (Log.isLoggable("PlayCore", 6)) {
+                    if (Log.isLoggable("PlayCore", Log.ERROR)) {
                         Log.e("PlayCore", g.b(reviewLogger.a, "Play Store app is either not installed or not the official version", logArgs));
                     }
                     task = Tasks.forException(new ta.a_2());
@@ -324,7 +322,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
                         if (serviceConnection.k.getAndIncrement() > 0) {
                             g connectionLogger = serviceConnection.b;
                             Object[] connectionLogArgs = new Object[0];
-                            if (Log.isLoggable("PlayCore", 3)) {
+                            if (Log.isLoggable("PlayCore", Log.DEBUG)) {
                                 Log.d("PlayCore", g.b(connectionLogger.a, "Already connected to the service.", connectionLogArgs));
                             }
                         }
@@ -345,15 +343,15 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
      * error toast is shown.
      */
     public final void fetchNews() {
-        String s = storage.preferences.getString("TOKEN", "");
-        if (!TextChecks.isValid(s)) {
+        String token = storage.preferences.getString("TOKEN", "");
+        if (!TextChecks.isValid(token)) {
             Toaster.show(this, LanguageStrings.activeStrings.get("toast_something_went_wrong"), true);
             return;
         }
-        String str = LanguageStrings.activeStrings.get("fetching_news");
+        String fetchingMessage = LanguageStrings.activeStrings.get("fetching_news");
         showLoadingState();
         errorSecondText.setVisibility(android.view.View.VISIBLE);
-        errorSecondText.setText(str);
+        errorSecondText.setText(fetchingMessage);
 
         // A news list that is already loaded and not empty is shown again without a new request.
         // Only an empty or missing list triggers a network call.
@@ -367,7 +365,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
 
         NewsRequest newsRequest = new NewsRequest();
         newsRequest.Type = 0;
-        newsCall = apiService.getNews(s, newsRequest);
+        newsCall = apiService.getNews(token, newsRequest);
         newsCall.enqueue(new Callback<ArrayList<NewsItem>>() {
             @Override
             public final void onResponse(Call<ArrayList<NewsItem>> call, Response<ArrayList<NewsItem>> response) {
@@ -457,12 +455,10 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
                 String currentTag = null;
                 String value = null;
 
-                // Event types are those of XmlPullParser: 1 ends the document, 2 starts a tag, 3
-                // ends a tag and 4 is text.
-                while (eventType != 1) {
-                    if (eventType == 2) {
+                while (eventType != XmlPullParser.END_DOCUMENT) {
+                    if (eventType == XmlPullParser.START_TAG) {
                         currentTag = xml.getName();
-                    } else if (eventType == 3) {
+                    } else if (eventType == XmlPullParser.END_TAG) {
                         if (xml.getName().equals("entry")) {
                             // We've reached the end of an entry. Add it to the results dict.
                             if (key != null && value != null) {
@@ -478,7 +474,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
                         // The current tag is cleared at every end tag. Text between elements is
                         // then never read as a key or value.
                         currentTag = null;
-                    } else if (eventType == 4 && currentTag != null) {
+                    } else if (eventType == XmlPullParser.TEXT && currentTag != null) {
                         int tagIndex = -1;
                         int hashCode = currentTag.hashCode();
                         // The hash codes are those of "key" and "value". The equals calls confirm
@@ -543,9 +539,9 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
                         storage.putString("ADMOB_ADS", firebaseConfig.b("ADMOB_ADS"));
                         storage.putString("CACHE_TIMEOUT", firebaseConfig.b("CACHE_TIMEOUT"));
                         storage.putString("APP_CONFIG", firebaseConfig.b("APP_CONFIG"));
-                        FormatUtils.firstStore = (AdsConfig) storage.getObject("ADMOB_ADS", AdsConfig.class);
-                        FormatUtils.secondStore = (CacheTimeout) storage.getObject("CACHE_TIMEOUT", CacheTimeout.class);
-                        FormatUtils.sharedStore = (AppConfig) storage.getObject("APP_CONFIG", AppConfig.class);
+                        FormatUtils.firstStore = storage.getObject("ADMOB_ADS", AdsConfig.class);
+                        FormatUtils.secondStore = storage.getObject("CACHE_TIMEOUT", CacheTimeout.class);
+                        FormatUtils.sharedStore = storage.getObject("APP_CONFIG", AppConfig.class);
                         // These fallbacks keep the three stores non-null after a fetch, even when
                         // a stored value is missing or cannot be parsed. onCreate reads the shared
                         // store directly, for example the rating popup count.
@@ -657,7 +653,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
      * market request.
      */
     public final void loadMarketData() {
-        MarketData marketData = (MarketData) storage.getObject(cacheKey, MarketData.class);
+        MarketData marketData = storage.getObject(cacheKey, MarketData.class);
         boolean fetchFromNetwork = false;
         if (marketData == null) {
             String loadingMessage = LanguageStrings.activeStrings.get("loading_data_long_message");
@@ -813,14 +809,13 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
         }
     }
 
-    public static void openLink(HomeActivity activity, String str) {
+    public static void openLink(HomeActivity activity, String url) {
         // Links failing the text check, or any exception while opening them, fall through to the
         // error toast.
-        boolean viewChecker = TextChecks.isValid(str);
-        if (viewChecker) {
+        if (TextChecks.isValid(url)) {
             try {
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(Uri.parse(str));
+                intent.setData(Uri.parse(url));
                 activity.startActivity(intent);
                 return;
             } catch (Exception ignored) {
@@ -831,7 +826,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
     }
 
     @Override
-    public final void openChat(String name, boolean isTrader) {
+    public final void openChat(String name, boolean isVariety) {
         if (!TextChecks.isValid(name)) {
             Toaster.show(this, LanguageStrings.activeStrings.get("toast_something_went_wrong"), true);
             return;
@@ -843,10 +838,9 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
             public final void run() {
                 Intent intent = new Intent(HomeActivity.this, ChatEngineActivity.class);
                 intent.putExtra("ChatFactory_Name_INTENT", name);
-                boolean z = !isTrader;
-                // The category extra is the inverse of the trader flag, so it is true for a
-                // non-trader.
-                intent.putExtra("ChatFactory_Category_INTENT", z);
+                // The category extra is the inverse of the variety flag, so it is true for every
+                // card but a variety's.
+                intent.putExtra("ChatFactory_Category_INTENT", !isVariety);
                 startActivity(intent);
             }
         });
@@ -889,13 +883,13 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
     }
 
     @Override
-    public final void openMarketGrid(String str, String str2) {
+    public final void openMarketGrid(String name, String color) {
         Intent intent = new Intent(this, DataGridActivity.class);
-        intent.putExtra("Name", str);
+        intent.putExtra("Name", name);
         // Category 0 marks a market grid. The variety and district grids below use 1 and 2 with
         // their own extra keys.
         intent.putExtra("Category", 0);
-        intent.putExtra("Color", str2);
+        intent.putExtra("Color", color);
         startActivity(intent);
     }
 
@@ -919,12 +913,12 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
     }
 
     @Override
-    public final void openVarietyGrid(String str, String str2, String str3) {
+    public final void openVarietyGrid(String name, String variety, String color) {
         Intent intent = new Intent(this, DataGridActivity.class);
-        intent.putExtra("Name", str);
-        intent.putExtra("Variety", str2);
+        intent.putExtra("Name", name);
+        intent.putExtra("Variety", variety);
         intent.putExtra("Category", 1);
-        intent.putExtra("Color", str3);
+        intent.putExtra("Color", color);
         startActivity(intent);
     }
 
@@ -932,9 +926,9 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 1011 is the request code passed to the immediate update flow in onResume. A canceled
-        // result (0) or result code 1 closes the activity instead of continuing without the
+        // result or result code 1 closes the activity instead of continuing without the
         // update.
-        if (requestCode == 1011 && resultCode == 0) {
+        if (requestCode == 1011 && resultCode == RESULT_CANCELED) {
             Toaster.show(this, LanguageStrings.activeStrings.get("cancel_update_view"), true);
             finish();
         } else if (requestCode == 1011 && resultCode == 1) {
@@ -949,10 +943,9 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
         appUpdateInfoTask.addOnSuccessListener(new OnSuccessListener<oa.a_2>() {
             @Override
             public final void onSuccess(oa.a_2 updateInfo) {
-                // The install snackbar uses -2, LENGTH_INDEFINITE, so it stays until acted on. It
-                // appears only if remote config sets a soft-update code above 105.
+                // The install snackbar stays until acted on. It appears only if remote config sets a soft-update code above 105.
                 if (updateInfo.b == 11 && 105 < FormatUtils.sharedStore.SoftUpdateVersionCode) {
-                    Snackbar snackbar = Snackbar.make(drawerLayout, "Latest Update Downloaded!", -2);
+                    Snackbar snackbar = Snackbar.make(drawerLayout, "Latest Update Downloaded!", Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction("Install", new ActivityClickListener(HomeActivity.this, 2));
                     snackbar.show();
                 }
@@ -976,12 +969,12 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
     }
 
     @Override
-    public final void openDistrictGrid(String str, String str2, String str3) {
+    public final void openDistrictGrid(String name, String district, String color) {
         Intent intent = new Intent(this, DataGridActivity.class);
-        intent.putExtra("Name", str);
+        intent.putExtra("Name", name);
         intent.putExtra("Category", 2);
-        intent.putExtra("Color", str3);
-        intent.putExtra("District", str2);
+        intent.putExtra("Color", color);
+        intent.putExtra("District", district);
         startActivity(intent);
     }
 

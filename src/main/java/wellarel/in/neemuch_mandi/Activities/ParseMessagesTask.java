@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Set;
 
-import l3.ChatMessage;
+import chat.ChatMessage;
 
 import grid.CacheStore;
 

@@ -58,7 +58,7 @@ import models.CacheTimeout;
  */
 public class MainApp extends Application
 {
-    public Call<Boolean> adsReadyFlag;
+    public Call<Boolean> crashReportCall;
     public Call<Boolean> reportCall;
     public ApiService apiService;
     public CacheStore preferenceStore;
@@ -181,8 +181,8 @@ public class MainApp extends Application
     public final void onCreate()
     {
         super.onCreate();
-        // Set night mode 1 (off) and re-apply it to every live delegate
-        AppCompatDelegate.setDefaultNightMode(1);
+        // Turn night mode off and re-apply it to every live delegate
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         preferenceStore = new CacheStore(this);
         String lang;
         try
@@ -199,13 +199,13 @@ public class MainApp extends Application
         LanguageStrings.activeStrings.clear();
         LanguageStrings.activeStrings.putAll("hi".equals(lang) ? LanguageStrings.hindiStrings : LanguageStrings.englishStrings);
         FormatUtils.defaultLang = lang;
-        apiService = (ApiService) ApiClient.getInstance().getService();
+        apiService = ApiClient.getInstance().getService();
         Executors.newSingleThreadExecutor().execute(new StartupTask(this));
         // Each missing setting is replaced by a default object below, so firstStore is never null
         // when initAds reads it.
-        FormatUtils.firstStore = (AdsConfig) preferenceStore.getObject("ADMOB_ADS", AdsConfig.class);
-        FormatUtils.secondStore = (CacheTimeout) preferenceStore.getObject("CACHE_TIMEOUT", CacheTimeout.class);
-        FormatUtils.sharedStore = (AppConfig) preferenceStore.getObject("APP_CONFIG", AppConfig.class);
+        FormatUtils.firstStore = preferenceStore.getObject("ADMOB_ADS", AdsConfig.class);
+        FormatUtils.secondStore = preferenceStore.getObject("CACHE_TIMEOUT", CacheTimeout.class);
+        FormatUtils.sharedStore = preferenceStore.getObject("APP_CONFIG", AppConfig.class);
         FormatUtils.sharedStore = FormatUtils.sharedStore == null ? new AppConfig() : FormatUtils.sharedStore;
         FormatUtils.firstStore = FormatUtils.firstStore == null ? new AdsConfig() : FormatUtils.firstStore;
         FormatUtils.secondStore = FormatUtils.secondStore == null ? new CacheTimeout() : FormatUtils.secondStore;
@@ -230,7 +230,7 @@ public class MainApp extends Application
         // With no ad and no back press, nothing happens.
         if (interstitialAd != null)
         {
-            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(MainApp.this, isBackPressed, activity));
+            interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this, isBackPressed, activity));
             interstitialAd.show(activity);
         }
         else if (isBackPressed)

@@ -1,4 +1,4 @@
-package a9;
+package chat;
 
 import wellarel.in.neemuch_mandi.R;
 

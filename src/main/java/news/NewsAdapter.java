@@ -1,4 +1,4 @@
-package i3;
+package news;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,7 +14,6 @@ import wellarel.in.neemuch_mandi.R;
 
 import grid.FormatUtils;
 import localization.LanguageStrings;
-import p3.NewsItem;
 import util.TextChecks;
 
 import java.util.ArrayList;

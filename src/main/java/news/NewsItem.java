@@ -1,4 +1,4 @@
-package p3;
+package news;
 
 /**
  * One news entry; Date is "yyyy-MM-dd", so comparing the text orders by date. Sorts newest first.

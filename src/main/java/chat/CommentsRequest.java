@@ -1,4 +1,4 @@
-package l3;
+package chat;
 
 /**
  * Asks for the comments of the chat Name with an id above LastStoredId.

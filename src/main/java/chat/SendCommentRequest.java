@@ -1,4 +1,4 @@
-package l3;
+package chat;
 
 public final class SendCommentRequest {
     public String Name;

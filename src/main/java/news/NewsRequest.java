@@ -1,4 +1,4 @@
-package p3;
+package news;
 
 public final class NewsRequest {
     // 0 asks for every type

@@ -1,4 +1,4 @@
-package l3;
+package chat;
 
 /**
  * One stored comment; WholeMessage is "name~uid~millis~text".

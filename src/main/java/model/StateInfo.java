@@ -1,4 +1,4 @@
-package o3;
+package model;
 
 /**
  * Body of the market-data request: the state's name and the language code of the names wanted.
