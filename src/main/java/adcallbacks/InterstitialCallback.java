@@ -33,7 +33,7 @@ public final class InterstitialCallback extends k_2
         if (isBackPressed)
         {
             // The re-sent press is marked as handled so it is not counted again.
-            FormatUtils.enabled = true;
+            FormatUtils.backPressHandled = true;
             activity.onBackPressed();
         }
     }

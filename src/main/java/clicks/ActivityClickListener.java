@@ -11,10 +11,10 @@ import wellarel.in.neemuch_mandi.Activities.HomeActivity;
  */
 public final class ActivityClickListener implements View.OnClickListener
 {
-    public final Object activity;
+    public final Activity activity;
     public final int kind;
 
-    public ActivityClickListener(Object activity, int kind)
+    public ActivityClickListener(Activity activity, int kind)
     {
         this.activity = activity;
         this.kind = kind;
@@ -24,7 +24,7 @@ public final class ActivityClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         if (kind == 1)
-            ((Activity) activity).onBackPressed();
+            activity.onBackPressed();
         else if (kind == 2)
             ((HomeActivity) activity).appUpdateManager.a();
     }

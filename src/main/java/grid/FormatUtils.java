@@ -7,10 +7,10 @@ import android.annotation.SuppressLint;
 public final class FormatUtils
 {
     public static String defaultLang = "gu";
-    public static boolean enabled;
-    public static models.CacheTimeout secondStore;
-    public static models.AppConfig sharedStore;
-    public static models.AdsConfig firstStore;
+    public static boolean backPressHandled;
+    public static models.CacheTimeout cacheTimeout;
+    public static models.AppConfig appConfig;
+    public static models.AdsConfig adsConfig;
 
     // Turns "yyyy-MM-dd" into "dd-MM-yyyy"; any other input is returned unchanged
     @SuppressLint("SimpleDateFormat")

@@ -43,7 +43,7 @@ public final class GridBuilder
         }
     }
 
-    public static LinearLayout buildGrid(DataGridActivity activity, ArrayList entries, boolean marathiMode, String langCode, boolean convertToNumericFixedFormat)
+    public static LinearLayout buildGrid(DataGridActivity activity, ArrayList entries, boolean appendHeaderSuffix, String langCode, boolean twentyKgPrices)
     {
         currentItems = entries;
         LinearLayout container = new LinearLayout(activity);
@@ -62,13 +62,13 @@ public final class GridBuilder
             TextView priceStart   = rowView.findViewById(R.id.item2);
             TextView priceEnd   = rowView.findViewById(R.id.item3);
 
-            productName.setText(String.format("%s%s", String.format("%s", ((GridRow) entries.get(i)).Name), marathiMode ? localization.LanguageStrings.activeStrings.get("grid_card_header_suffix") : ""));
+            productName.setText(String.format("%s%s", String.format("%s", ((GridRow) entries.get(i)).Name), appendHeaderSuffix ? localization.LanguageStrings.activeStrings.get("grid_card_header_suffix") : ""));
 
             try
             {
-                // Prices are multiplied by 5 unless the fixed format is requested
-                int start = convertToNumericFixedFormat ? (int) (Double.parseDouble(((GridRow) entries.get(i)).MinVal)) : (int) (Double.parseDouble(((GridRow) entries.get(i)).MinVal) * 5);
-                int end = convertToNumericFixedFormat ? (int) (Double.parseDouble(((GridRow) entries.get(i)).MaxVal)) : (int) (Double.parseDouble(((GridRow) entries.get(i)).MaxVal) * 5);
+                // Prices per 20 kg are multiplied by 5 for the 100 kg view
+                int start = twentyKgPrices ? (int) (Double.parseDouble(((GridRow) entries.get(i)).MinVal)) : (int) (Double.parseDouble(((GridRow) entries.get(i)).MinVal) * 5);
+                int end = twentyKgPrices ? (int) (Double.parseDouble(((GridRow) entries.get(i)).MaxVal)) : (int) (Double.parseDouble(((GridRow) entries.get(i)).MaxVal) * 5);
                 // Fills a zero or lower max from the min, then a zero min from the max. Min 0 and
                 // max 100 gives 100 to 100, min 200 and max 150 gives 200 to 200, and both zero
                 // stays 0 to 0.
@@ -84,16 +84,16 @@ public final class GridBuilder
                 priceEnd.setText("-");
             }
 
-            LinearLayout container_rowView = rowView.findViewById(R.id.grid_row_data_view_background);
+            LinearLayout rowBackground = rowView.findViewById(R.id.grid_row_data_view_background);
             // Only even rows are painted. A pooled view always gets the same index, so its parity
             // never changes between builds.
             if (i % 2 == 0)
-                container_rowView.setBackgroundResource(R.color.grid_row_alternate_color);
+                rowBackground.setBackgroundResource(R.color.grid_row_alternate_color);
             // A pooled row is still attached to the container from the previous build, and a view
             // can have only one parent.
-            if (container_rowView.getParent() != null)
-                ((ViewGroup) container_rowView.getParent()).removeView(container_rowView);
-            container.addView(container_rowView);
+            if (rowBackground.getParent() != null)
+                ((ViewGroup) rowBackground.getParent()).removeView(rowBackground);
+            container.addView(rowBackground);
 
             LinearLayout gridRowDefaultVisible = rowView.findViewById(R.id.grid_row_default_visible);
             LinearLayout gridRowChildView      = rowView.findViewById(R.id.grid_row_child_view);

@@ -6,40 +6,40 @@ import android.widget.TextView;
 import wellarel.in.neemuch_mandi.R;
 
 /**
- * GridBuilder passes this button's own flag as upState and the opposite button's flag as
- * downState, so the names are swapped here.
+ * downState and upState are one-element arrays shared with the row's ThumbUpListener, so each
+ * button can clear the other's flag.
  */
 public final class ThumbDownListener implements View.OnClickListener
 {
-    public final boolean[]  upState;
     public final boolean[]  downState;
+    public final boolean[]  upState;
     public final TextView downButton;
     public final TextView upButton;
 
-    public ThumbDownListener(boolean[] upState, TextView downButton, TextView upButton, boolean[] downState)
+    public ThumbDownListener(boolean[] downState, TextView downButton, TextView upButton, boolean[] upState)
     {
-        this.upState = upState;
+        this.downState = downState;
         this.downButton = downButton;
         this.upButton = upButton;
-        this.downState = downState;
+        this.upState = upState;
     }
 
     @Override
     public void onClick(View view)
     {
         // A second press on an already pressed button unfills it and clears its flag.
-        if (upState[0])
+        if (downState[0])
         {
             downButton.setBackgroundResource(R.drawable.icon_thumb_down);
-            upState[0] = false;
+            downState[0] = false;
         }
         else
         {
             // Pressing fills this button, unfills the opposite one and clears its flag.
             upButton.setBackgroundResource(R.drawable.icon_thumb_up);
             downButton.setBackgroundResource(R.drawable.icon_thumb_down_fill);
-            upState[0] = true;
-            downState[0] = false;
+            downState[0] = true;
+            upState[0] = false;
         }
     }
 }

@@ -26,7 +26,7 @@ public final class GridMenuListener implements td.b_2, Toolbar.OnMenuItemClickLi
             // The count is stored after every refresh and never reset here.
             long count = dataGridActivity.preferenceStore.preferences.getLong("Grid_Refresh_Count_Admob", 0L) + 1L;
             dataGridActivity.preferenceStore.putLong("Grid_Refresh_Count_Admob", count);
-            int refreshInterval = FormatUtils.firstStore.Grid_Refresh_Count;
+            int refreshInterval = FormatUtils.adsConfig.Grid_Refresh_Count;
             // Show an ad every refreshInterval refreshes
             if(refreshInterval != 0 && count % refreshInterval == 0L) {
                 dataGridActivity.mainApp.showInterstitial(false, dataGridActivity);

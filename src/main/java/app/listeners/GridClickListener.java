@@ -33,7 +33,7 @@ public final class GridClickListener implements View.OnClickListener {
                 final java.util.Date defaultDate = calendar.getTime();
                 final long validEndDate = calendar.getTimeInMillis();
                 try {
-                    String sharedPreviousDate = FormatUtils.sharedStore.PreviousDataDate != null ? FormatUtils.sharedStore.PreviousDataDate : "";
+                    String sharedPreviousDate = FormatUtils.appConfig.PreviousDataDate != null ? FormatUtils.appConfig.PreviousDataDate : "";
                     java.util.Date previousDataDate = activity.dateFormat.parse(sharedPreviousDate);
                     if (previousDataDate != null) {
                         calendar.setTime(previousDataDate);

@@ -51,20 +51,20 @@ public final class HomeNavigationListener implements NavigationView.OnNavigation
             case R.id.nav_share:
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(Intent.EXTRA_TEXT, FormatUtils.sharedStore.Share_Link);
+                intent.putExtra(Intent.EXTRA_TEXT, FormatUtils.appConfig.Share_Link);
                 activity.startActivity(Intent.createChooser(intent, item.getTitle()));
                 return false;
             case R.id.nav_rate:
-                HomeActivity.openLink(activity, FormatUtils.sharedStore.Rate_Link);
+                HomeActivity.openLink(activity, FormatUtils.appConfig.Rate_Link);
                 return false;
             case R.id.nav_website:
-                openWebPage(FormatUtils.sharedStore.Website_Link, item);
+                openWebPage(FormatUtils.appConfig.Website_Link, item);
                 return false;
             case R.id.nav_privacy:
-                openWebPage(FormatUtils.sharedStore.Privacy_Link, item);
+                openWebPage(FormatUtils.appConfig.Privacy_Link, item);
                 return false;
             case R.id.nav_terms:
-                openWebPage(FormatUtils.sharedStore.Terms_Link, item);
+                openWebPage(FormatUtils.appConfig.Terms_Link, item);
                 return false;
             case R.id.nav_contact_us:
                 activity.startActivity(new Intent(activity, ContactUsActivity.class));

@@ -35,7 +35,7 @@ public final class HomeToolbarMenuListener implements Toolbar.OnMenuItemClickLis
                 // where N is Home_Refresh_Count. For example, N=3 shows ads on clicks 3, 6 and 9.
                 long refreshCount = activity.storage.preferences.getLong("Home_Refresh_Count_Admob", 0) + 1;
                 activity.storage.putLong("Home_Refresh_Count_Admob", refreshCount);
-                int adInterval = FormatUtils.firstStore.Home_Refresh_Count;
+                int adInterval = FormatUtils.adsConfig.Home_Refresh_Count;
                 // A zero count turns the ad off and avoids a modulo by zero.
                 if ((adInterval != 0) && (refreshCount % adInterval == 0)) {
                     activity.mainApp.showInterstitial(false, activity);

@@ -32,7 +32,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                 // zero setting turns ads off and avoids dividing by zero.
                 long cnt = activity.preferenceStore.preferences.getLong("Grid_Yesterday_Count_Admob", 0) + 1;
                 activity.preferenceStore.putLong("Grid_Yesterday_Count_Admob", cnt);
-                int gridCheckCount = FormatUtils.firstStore.Grid_Yesterday_Count;
+                int gridCheckCount = FormatUtils.adsConfig.Grid_Yesterday_Count;
                 if ((gridCheckCount != 0) && (cnt % gridCheckCount == 0)) {
                     activity.mainApp.showInterstitial(false, activity);
                 }

@@ -13,7 +13,6 @@ public final class NumericLanguageSwitchListener implements CompoundButton.OnChe
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        DataGridActivity activity = this.activity;
         // updatingSwitches is set while the switches are changed from code, so those changes do
         // not trigger a rebuild.
         if (!activity.updatingSwitches) {

@@ -26,9 +26,9 @@ public final class ShowLayoutRunnable implements Runnable {
         handler.post(new Runnable() {
             @Override
             public final void run() {
-                // The placeholder is shown only while isLoading is false. The switches stay
+                // The placeholder is shown only while no result is shown. The switches stay
                 // disabled because there is no data yet.
-                if (!activity.isLoading) {
+                if (!activity.resultShown) {
                     activity.gridDataLayout.showLayout(layout);
                     activity.numericLanguageSwitch.setEnabled(false);
                     activity.weightSwitch.setEnabled(false);

@@ -21,7 +21,7 @@ public final class UpdateSuccessListener implements OnSuccessListener {
         // c(0) type, and a remote version code above 105.
         oa.a_2 updateInfo = (oa.a_2) result;
         // Hard update takes precedence over the soft one
-        if ((updateInfo.a == 2) && (updateInfo.a(oa.c_2.c(1)) != null) && (105 < FormatUtils.sharedStore.HardUpdateVersionCode)) {
+        if ((updateInfo.a == 2) && (updateInfo.a(oa.c_2.c(1)) != null) && (105 < FormatUtils.appConfig.HardUpdateVersionCode)) {
             try {
                 // A failure to start the update flow is dropped, and the app keeps running without
                 // an update prompt.
@@ -29,7 +29,7 @@ public final class UpdateSuccessListener implements OnSuccessListener {
             } catch (IntentSender.SendIntentException sendIntentException) {
                 // ignored
             }
-        } else if ((updateInfo.a == 2) && (updateInfo.a(oa.c_2.c(0)) != null) && (105 < FormatUtils.sharedStore.SoftUpdateVersionCode)) {
+        } else if ((updateInfo.a == 2) && (updateInfo.a(oa.c_2.c(0)) != null) && (105 < FormatUtils.appConfig.SoftUpdateVersionCode)) {
             try {
                 activity.appUpdateManager.d(updateInfo, 0, activity, 1012);
                 // The state listener is registered only for the soft update, which leads to the

@@ -16,7 +16,6 @@ public final class WebViewBackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        WebViewActivity activity = this.activity;
         activity.reloadPage();
     }
 }

@@ -13,7 +13,6 @@ public final class WeightSwitchListener implements CompoundButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        DataGridActivity activity = this.activity;
         // Changes made from code while updatingSwitches is set are ignored.
         if (!activity.updatingSwitches) {
             // Both switches stay disabled until the rebuilt grid enables them again.

@@ -53,7 +53,7 @@ public class AdsTest extends AppTest {
         u2_2 sdk = u2_2.b();
         sdk.c = sdk.d = false;
         sdk.f = null;
-        AppOpenAdsManager.isShowingAd = FormatUtils.enabled = false;
+        AppOpenAdsManager.isShowingAd = FormatUtils.backPressHandled = false;
         // ProcessLifecycleOwner: no activity started, no observers left by earlier tests
         LifecycleOwner owner = ProcessLifecycleOwner.get();
         ReflectionHelpers.setField(owner, "mStartedCounter", 0);
@@ -93,7 +93,7 @@ public class AdsTest extends AppTest {
         // A later launch: MainApp starts with the ad settings an earlier launch stored
         app.preferenceStore.putString("ADMOB_ADS", "{\"IsAdsVisible\":true,\"Home_Banner\":\"home-unit\",\"Grid_Banner\":\"grid-unit\"}");
         app.onCreate();
-        AdsConfig stored = FormatUtils.firstStore;
+        AdsConfig stored = FormatUtils.adsConfig;
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(u2_2.b().d);
         t2_2 sdkListener = u2_2.b().f.listener;
@@ -105,7 +105,7 @@ public class AdsTest extends AppTest {
         HomeActivity home = open(HomeActivity.class, null).get();
         assertSame(home.bannerAdView, homeBanner.getParent());
         // The remote config calls initAds again; the custom ads hide the home banner
-        idleMainUntil(() -> FormatUtils.firstStore != stored && app.bannersSuppressed
+        idleMainUntil(() -> FormatUtils.adsConfig != stored && app.bannersSuppressed
                 && home.cardAdapterRecycler.getChildCount() > 1);
         assertEquals(View.GONE, homeBanner.getVisibility());
         assertSame(sdkListener, u2_2.b().f.listener);
@@ -145,7 +145,7 @@ public class AdsTest extends AppTest {
             if (press == 3)
                 idleMainUntil(() -> visit.isFinishing() && app.interstitialAd != null && app.interstitialAd != shown);
             assertEquals(press, web.preferenceHelper.preferences.getLong("WebView_Back_Count_Admob", 0));
-            assertFalse(FormatUtils.enabled);
+            assertFalse(FormatUtils.backPressHandled);
         }
     }
 

@@ -169,7 +169,7 @@ public class ChatEngineActivityTest extends AppTest {
         assertEquals(4, rows().size());
 
         // Refreshed, the user's own comments from the API are not added again next to the cached ones.
-        FormatUtils.secondStore.CommentRefreshTime = 0;
+        FormatUtils.cacheTimeout.CommentRefreshTime = 0;
         ShadowToast.reset();
         refreshMenu();
         assertEquals(View.VISIBLE, chat.progressView.getVisibility());
@@ -204,7 +204,7 @@ public class ChatEngineActivityTest extends AppTest {
         idleMainUntil(() -> rows().size() == 2);
         assertEquals("Meena|नमस्ते|अभी", rows().get(0));
 
-        FormatUtils.secondStore.CommentRefreshTime = 0;
+        FormatUtils.cacheTimeout.CommentRefreshTime = 0;
         refreshMenu();
         assertEquals(View.VISIBLE, chat.progressView.getVisibility());
         chat.onBackPressed();

@@ -49,9 +49,9 @@ public class DataGridActivityTest extends AppTest {
         new CacheStore(app).putString("TOKEN", server.token()); // as HomeActivity stores it from the remote config
         GridBuilder.rowPool.clear();
         GridBuilder.cachedShimmer = null;
-        FormatUtils.enabled = false;
+        FormatUtils.backPressHandled = false;
         ReflectionHelpers.setStaticField(Dexter.class, "instance", null);
-        app.adsConfig = FormatUtils.firstStore = new Gson().fromJson("{Interstitial_Ad:x,Grid_Refresh_Count:2,Grid_Back_Count:2,"
+        app.adsConfig = FormatUtils.adsConfig = new Gson().fromJson("{Interstitial_Ad:x,Grid_Refresh_Count:2,Grid_Back_Count:2,"
                 + "Grid_Yesterday_Count:2,Grid_Previous_Count:2}", AdsConfig.class);
         app.loadInterstitial();
         adShown();
@@ -147,7 +147,7 @@ public class DataGridActivityTest extends AppTest {
         new CacheStore(app).putString("TOKEN", ""); // requests fail from now on (401)
         market(); // within GridDataRefreshTime: the stored rows, no request
         assertNull(grid.pendingCall);
-        FormatUtils.secondStore.GridDataRefreshTime = 0;
+        FormatUtils.cacheTimeout.GridDataRefreshTime = 0;
         market(); // expired, the request fails: the stored rows
         assertNotNull(grid.pendingCall);
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -229,7 +229,7 @@ public class DataGridActivityTest extends AppTest {
         tap(R.id.fab_yesterday); // the same day: no reload; every second tap shows an interstitial
         assertTrue(adShown());
 
-        FormatUtils.sharedStore.PreviousDataDate = "2024-03-01"; // the range starts at the first data date
+        FormatUtils.appConfig.PreviousDataDate = "2024-03-01"; // the range starts at the first data date
         assertFalse(pick("2/29/24"));
         assertTrue(pick("3/4/24"));
         reload(() -> picker.requireDialog().findViewById(id.confirm_button).performClick(), hi("गेहूं लोकवन 470 505 04-03-2024; सोयाबीन"));
@@ -238,14 +238,14 @@ public class DataGridActivityTest extends AppTest {
         reload(() -> tap(R.id.fab_today), hi(WHEAT));
         assertTrue(title().startsWith(hi(day(0))));
 
-        FormatUtils.sharedStore.PreviousDataDate = null; // none stored: from 1 December 2021
+        FormatUtils.appConfig.PreviousDataDate = null; // none stored: from 1 December 2021
         assertFalse(pick("11/30/21"));
         assertTrue(pick("12/1/21"));
         reload(() -> picker.requireDialog().findViewById(id.confirm_button).performClick(), "हमको कोई डेटा मिला नहीं");
         assertTrue(adShown());
 
         // A day picked while today's request is still out: only the picked day's rows show.
-        FormatUtils.secondStore.GridDataRefreshTime = 0;
+        FormatUtils.cacheTimeout.GridDataRefreshTime = 0;
         synchronized (server) {
             tap(R.id.fab_today);
             retrofit2.Call<?> today = grid.pendingCall;

@@ -415,9 +415,9 @@ public class HomeActivityTest extends AppTest {
 
     // A launch whose settings fetch has completed (it replaces the settings objects)
     void launch() throws Exception {
-        Object settings = FormatUtils.sharedStore;
+        Object settings = FormatUtils.appConfig;
         build().setup();
-        idleMainUntil(() -> FormatUtils.sharedStore != settings);
+        idleMainUntil(() -> FormatUtils.appConfig != settings);
     }
 
     @Test
@@ -431,7 +431,7 @@ public class HomeActivityTest extends AppTest {
         // Play has downloaded an update newer than the settings' soft update code: a snackbar offers the install.
         oa.b_2.installStatus = 11;
         launch();
-        FormatUtils.sharedStore.SoftUpdateVersionCode = 106;
+        FormatUtils.appConfig.SoftUpdateVersionCode = 106;
         controller.pause().resume();
         idleMainUntil(() -> text("Install") != null);
         text("Install").performClick();

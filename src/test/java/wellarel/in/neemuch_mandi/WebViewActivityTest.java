@@ -30,10 +30,10 @@ public class WebViewActivityTest extends AppTest {
     @Before
     public void setUp() {
         app = (MainApp) RuntimeEnvironment.getApplication();
-        FormatUtils.enabled = false;
+        FormatUtils.backPressHandled = false;
         // Every second refresh and every second back press show an interstitial.
-        FormatUtils.firstStore.WebView_Refresh_Count = 2;
-        FormatUtils.firstStore.WebView_Back_Count = 2;
+        FormatUtils.adsConfig.WebView_Refresh_Count = 2;
+        FormatUtils.adsConfig.WebView_Back_Count = 2;
     }
 
     // The intent HomeNavigationListener.openWebPage builds for the drawer's Website item
@@ -98,6 +98,6 @@ public class WebViewActivityTest extends AppTest {
         assertFalse(second.isFinishing());
         assertNotNull(ad.callback);
         idleMainUntil(second::isFinishing);
-        assertFalse(FormatUtils.enabled);
+        assertFalse(FormatUtils.backPressHandled);
     }
 }

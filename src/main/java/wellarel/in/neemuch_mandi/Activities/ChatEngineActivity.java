@@ -128,7 +128,7 @@ public class ChatEngineActivity extends AppCompatActivity {
 
         // The refresh time is keyed per chat as chatName plus "^", so each chat is throttled
         // separately.
-        if (!cacheStore.isExpired(FormatUtils.secondStore.CommentRefreshTime, chatName + "^")) {
+        if (!cacheStore.isExpired(FormatUtils.cacheTimeout.CommentRefreshTime, chatName + "^")) {
             if (mode == 0)
                 Toaster.show(this, LanguageStrings.activeStrings.get("toast_already_updated_data"), false);
             return;
@@ -210,8 +210,6 @@ public class ChatEngineActivity extends AppCompatActivity {
     public final void signIn(boolean switchAccount) {
         // Default sign-in options extended with an ID token request for the web client
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.q;
-        new HashSet<>();
-        new HashMap<>();
         Preconditions.checkNotNull(defaultOptions);
         HashSet<Scope> scopes = new HashSet<>(defaultOptions.b);
         boolean serverAuthCodeRequested = defaultOptions.e;
@@ -296,8 +294,8 @@ public class ChatEngineActivity extends AppCompatActivity {
             @Override
             public final void onAnimationUpdate(ValueAnimator animation) {
                 float fraction = (Float) animation.getAnimatedValue();
-                View leftView = (TextView) findViewById(R.id.left_side_progress);
-                View rightView = (TextView) findViewById(R.id.right_side_progress);
+                View leftView = findViewById(R.id.left_side_progress);
+                View rightView = findViewById(R.id.right_side_progress);
                 // Example: with width 200 and fraction 0.25, the left view sits at 50 and the
                 // right view at -150. The right view trails exactly one width behind, so the wrap
                 // from 1 back to 0 looks continuous.
@@ -383,8 +381,8 @@ public class ChatEngineActivity extends AppCompatActivity {
             if (data == null) {
                 result = new d8.b_2(null, Status.RESULT_INTERNAL_ERROR);
             } else {
-                Status status = (Status) data.getParcelableExtra("googleSignInStatus");
-                GoogleSignInAccount signedInAccount = (GoogleSignInAccount) data.getParcelableExtra("googleSignInAccount");
+                Status status = data.getParcelableExtra("googleSignInStatus");
+                GoogleSignInAccount signedInAccount = data.getParcelableExtra("googleSignInAccount");
                 if (signedInAccount == null) {
                     result = new d8.b_2(null, status == null ? Status.RESULT_INTERNAL_ERROR : status);
                 } else {

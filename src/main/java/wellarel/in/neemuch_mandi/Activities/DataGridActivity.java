@@ -106,7 +106,7 @@ public class DataGridActivity extends AppCompatActivity
 
     public boolean updatingSwitches = false;
     public boolean isDestroyed = false;
-    public boolean isLoading = false;
+    public boolean resultShown = false;
 
     /**
      * Syncs the switches and headings with stored preferences, then shows a cached response or
@@ -123,9 +123,9 @@ public class DataGridActivity extends AppCompatActivity
         updatingSwitches = false;
         // "en" when the numeric-language switch is on, otherwise an empty string; the same value
         // is used for every heading below.
-        String numUnit = this.preferenceStore.getBoolean("Numeric_Language_Switch") ? "en" : "";
-        this.twentyKgText.setText(FormatUtils.localizeDigits(LanguageStrings.activeStrings.get("20_kilogram"), numUnit));
-        this.hundredKgText.setText(FormatUtils.localizeDigits(LanguageStrings.activeStrings.get("100_kilogram"), numUnit));
+        String digitsLang = this.preferenceStore.getBoolean("Numeric_Language_Switch") ? "en" : "";
+        this.twentyKgText.setText(FormatUtils.localizeDigits(LanguageStrings.activeStrings.get("20_kilogram"), digitsLang));
+        this.hundredKgText.setText(FormatUtils.localizeDigits(LanguageStrings.activeStrings.get("100_kilogram"), digitsLang));
         String title = LanguageStrings.activeStrings.get("numeric_language");
         this.numericLanguageText.setText(title);
         // When the active label for numeric_language is "123", the switch and both labels are
@@ -142,7 +142,7 @@ public class DataGridActivity extends AppCompatActivity
             this.numericLanguageText.setVisibility(View.VISIBLE);
             this.numericLanguageEngText.setVisibility(View.VISIBLE);
         }
-        this.mainTitle.setText(FormatUtils.localizeDigits(FormatUtils.reverseDate(query.Arrival_Date), numUnit) + FormatUtils.localizeDigits(this.preferenceStore.getBoolean("Weight_Switch") ? LanguageStrings.activeStrings.get("grid_card_main_header_suffix_100") : LanguageStrings.activeStrings.get("grid_card_main_header_suffix_20"), numUnit));
+        this.mainTitle.setText(FormatUtils.localizeDigits(FormatUtils.reverseDate(query.Arrival_Date), digitsLang) + FormatUtils.localizeDigits(this.preferenceStore.getBoolean("Weight_Switch") ? LanguageStrings.activeStrings.get("grid_card_main_header_suffix_100") : LanguageStrings.activeStrings.get("grid_card_main_header_suffix_20"), digitsLang));
         // The key is Name, Variety, Arrival_Date, Category and Language joined with no separator.
         // State is not part of it, so queries differing only in State share one entry.
         String cacheKey = query.Name + query.Variety + query.Arrival_Date + query.Category + query.Language;
@@ -151,7 +151,7 @@ public class DataGridActivity extends AppCompatActivity
             // A request still out for an earlier query is cancelled, so its late answer cannot
             // replace this one's grid.
             if (this.pendingCall != null) this.pendingCall.cancel();
-            this.isLoading = false;
+            this.resultShown = false;
             Executor executor = Executors.newSingleThreadExecutor();
             Handler handler = new Handler(Looper.getMainLooper());
             executor.execute(new ShowLayoutRunnable(this, handler));
@@ -159,7 +159,7 @@ public class DataGridActivity extends AppCompatActivity
 
             // A cache entry is used only while the store does not report it expired for
             // GridDataRefreshTime. On a hit no request is sent.
-            if (!this.preferenceStore.isExpired(FormatUtils.secondStore.GridDataRefreshTime, cacheKey))
+            if (!this.preferenceStore.isExpired(FormatUtils.cacheTimeout.GridDataRefreshTime, cacheKey))
             {
                 GridResponse cached = this.preferenceStore.getObject(cacheKey, GridResponse.class);
                 // A missing or unreadable entry falls through to the network request.
@@ -251,13 +251,13 @@ public class DataGridActivity extends AppCompatActivity
         this.pdfWatermark = findViewById(R.id.pdf_watermark);
         this.pdfShareContent = findViewById(R.id.pdf_share_content);
         this.pdfShareMessage = findViewById(R.id.pdfShareMessage);
-        this.numericLanguageSwitch = (SwitchMaterial) findViewById(R.id.numericLanguage);
-        this.weightSwitch = (SwitchMaterial) findViewById(R.id.weightSwitch);
+        this.numericLanguageSwitch = findViewById(R.id.numericLanguage);
+        this.weightSwitch = findViewById(R.id.weightSwitch);
         MaterialToolbar toolbar = findViewById(R.id.home_header);
-        this.mainTitle = (TextView) findViewById(R.id.main_title);
+        this.mainTitle = findViewById(R.id.main_title);
         // Must exist before normalizeDate is called on the intent extras.
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        this.bannerAdView = (LinearLayout) findViewById(R.id.banner_ad_view);
+        this.bannerAdView = findViewById(R.id.banner_ad_view);
         this.apiService = ApiClient.getInstance().getService();
         // refreshGrid and fillRows read preferences through this store, so it must be created
         // before the first refresh.
@@ -271,15 +271,15 @@ public class DataGridActivity extends AppCompatActivity
         toolbar.setNavigationIcon(R.drawable.icon_header_back_arrow);
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
         toolbar.setOnMenuItemClickListener(new GridMenuListener(this));
-        FabOption fabComments = (FabOption) findViewById(R.id.fab_comments);
+        FabOption fabComments = findViewById(R.id.fab_comments);
         fabComments.getLabel().setLabelText(LanguageStrings.activeStrings.get("fab_comments"));
-        FabOption fabToday = (FabOption) findViewById(R.id.fab_today);
+        FabOption fabToday = findViewById(R.id.fab_today);
         fabToday.getLabel().setLabelText(LanguageStrings.activeStrings.get("fab_today"));
-        FabOption fabYesterday = (FabOption) findViewById(R.id.fab_yesterday);
+        FabOption fabYesterday = findViewById(R.id.fab_yesterday);
         fabYesterday.getLabel().setLabelText(LanguageStrings.activeStrings.get("fab_yesterday"));
-        FabOption fabPreviousDay = (FabOption) findViewById(R.id.fab_previous_day);
+        FabOption fabPreviousDay = findViewById(R.id.fab_previous_day);
         fabPreviousDay.getLabel().setLabelText(LanguageStrings.activeStrings.get("fab_previous_day"));
-        FabOption fabSharePdf = (FabOption) findViewById(R.id.fab_share_pdf);
+        FabOption fabSharePdf = findViewById(R.id.fab_share_pdf);
         fabSharePdf.getLabel().setLabelText(LanguageStrings.activeStrings.get("fab_share"));
         fabComments.setOnClickListener(new DataGridClickListener(this));
         fabToday.setOnClickListener(new ActionClickListener(this, 0));
@@ -332,8 +332,6 @@ public class DataGridActivity extends AppCompatActivity
         // raises updatingSwitches around those calls.
         this.numericLanguageSwitch.setOnCheckedChangeListener(new NumericLanguageSwitchListener(this));
         this.weightSwitch.setOnCheckedChangeListener(new WeightSwitchListener(this));
-        MainApp mainApp = this.mainApp;
-        LinearLayout adContainer = this.bannerAdView;
 
         // The banner view is shared through MainApp. A View can have only one parent, and addView
         // throws if it still has one, so it is detached from the previous screen first.
@@ -343,8 +341,8 @@ public class DataGridActivity extends AppCompatActivity
             {
                 ((ViewGroup) mainApp.gridBanner.getParent()).removeView(mainApp.gridBanner);
             }
-            adContainer.removeAllViews();
-            adContainer.addView(mainApp.gridBanner);
+            bannerAdView.removeAllViews();
+            bannerAdView.addView(mainApp.gridBanner);
         }
 
         // The first load runs last, once every view and the query are in place.
@@ -410,13 +408,13 @@ public class DataGridActivity extends AppCompatActivity
             {
                 if (rows.size() > 0)
                 {
-                    this.isLoading = true;
+                    this.resultShown = true;
                     Executor executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     executor.execute(new BuildLayoutRunnable(this, rows, handler));
                     return;
                 }
-                this.isLoading = true;
+                this.resultShown = true;
                 Executor executor = Executors.newSingleThreadExecutor();
                 Handler handler = new Handler(Looper.getMainLooper());
                 executor.execute(new NoDataRunnable(this, handler));
@@ -432,7 +430,7 @@ public class DataGridActivity extends AppCompatActivity
      */
     public final void showOfflineState()
     {
-        this.isLoading = true;
+        this.resultShown = true;
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
 
@@ -443,7 +441,6 @@ public class DataGridActivity extends AppCompatActivity
             @Override
             public void run()
             {
-                LinearLayout linearLayout = GridBuilder.cachedShimmer;
                 LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View rootView = inflater.inflate(R.layout.lottie_animation_view, null, false);
                 TextView textView = rootView.findViewById(R.id.textview);
@@ -481,12 +478,12 @@ public class DataGridActivity extends AppCompatActivity
      * sets the headings.
      */
     @SuppressLint("SetTextI18n")
-    public final void fillRows(CustomLinearLayout gridRow, String language, boolean fromApi)
+    public final void fillRows(CustomLinearLayout gridRow, String language, boolean twentyKgPrices)
     {
-        String dir = this.preferenceStore.getBoolean("Numeric_Language_Switch") ? "en" : "";
-        this.twentyKgText.setText(FormatUtils.localizeDigits(LanguageStrings.activeStrings.get("20_kilogram"), dir));
-        this.hundredKgText.setText(FormatUtils.localizeDigits(LanguageStrings.activeStrings.get("100_kilogram"), dir));
-        this.mainTitle.setText(FormatUtils.localizeDigits(FormatUtils.reverseDate(this.gridQuery.Arrival_Date), dir) + FormatUtils.localizeDigits(this.preferenceStore.getBoolean("Weight_Switch") ? LanguageStrings.activeStrings.get("grid_card_main_header_suffix_100") : LanguageStrings.activeStrings.get("grid_card_main_header_suffix_20"), dir));
+        String digitsLang = this.preferenceStore.getBoolean("Numeric_Language_Switch") ? "en" : "";
+        this.twentyKgText.setText(FormatUtils.localizeDigits(LanguageStrings.activeStrings.get("20_kilogram"), digitsLang));
+        this.hundredKgText.setText(FormatUtils.localizeDigits(LanguageStrings.activeStrings.get("100_kilogram"), digitsLang));
+        this.mainTitle.setText(FormatUtils.localizeDigits(FormatUtils.reverseDate(this.gridQuery.Arrival_Date), digitsLang) + FormatUtils.localizeDigits(this.preferenceStore.getBoolean("Weight_Switch") ? LanguageStrings.activeStrings.get("grid_card_main_header_suffix_100") : LanguageStrings.activeStrings.get("grid_card_main_header_suffix_20"), digitsLang));
 
         Executor executor = Executors.newSingleThreadExecutor();
         Handler handler = new Handler(Looper.getMainLooper());
@@ -516,10 +513,10 @@ public class DataGridActivity extends AppCompatActivity
                     String minPrice = "-", maxPrice = "-", date = "-";
                     try
                     {
-                        // When fromApi is false, values are multiplied by 5 and truncated: "420.5"
+                        // When twentyKgPrices is false, values are multiplied by 5 and truncated: "420.5"
                         // gives 2102.
-                        int rawMin = (int) (Double.parseDouble(items.get(i).MinVal) * (fromApi ? 1 : 5));
-                        int rawMax = (int) (Double.parseDouble(items.get(i).MaxVal) * (fromApi ? 1 : 5));
+                        int rawMin = (int) (Double.parseDouble(items.get(i).MinVal) * (twentyKgPrices ? 1 : 5));
+                        int rawMax = (int) (Double.parseDouble(items.get(i).MaxVal) * (twentyKgPrices ? 1 : 5));
                         // Use the other value when one is zero or the pair is inverted.
                         if (rawMax < rawMin || rawMax == 0) rawMax = rawMin;
                         // With min 600 and max 400, both end as 600. With min 0 and max 500, both
@@ -579,14 +576,14 @@ public class DataGridActivity extends AppCompatActivity
     @Override
     public final void onBackPressed()
     {
-        // While FormatUtils.enabled is false, every back press raises a stored counter. With an
+        // While FormatUtils.backPressHandled is false, every back press raises a stored counter. With an
         // interval of 3, presses 3, 6 and 9 show an interstitial and keep this screen open. An
         // interval of 0 never shows it.
-        if (!FormatUtils.enabled)
+        if (!FormatUtils.backPressHandled)
         {
             long backDataGridCount = this.preferenceStore.preferences.getLong("Grid_Back_Count_Admob", 0);
             this.preferenceStore.putLong("Grid_Back_Count_Admob", ++backDataGridCount);
-            int backCountInterval = FormatUtils.firstStore.Grid_Back_Count;
+            int backCountInterval = FormatUtils.adsConfig.Grid_Back_Count;
             if (backCountInterval != 0 && backDataGridCount % backCountInterval == 0)
             {
                 mainApp.showInterstitial(true, this);
@@ -599,7 +596,7 @@ public class DataGridActivity extends AppCompatActivity
             this.pendingCall.cancel();
         }
         // Resets the shared flag, so the next visit counts back presses again.
-        FormatUtils.enabled = false;
+        FormatUtils.backPressHandled = false;
         super.onBackPressed();
     }
 
@@ -629,8 +626,7 @@ public class DataGridActivity extends AppCompatActivity
      */
     public final void sharePdf()
     {
-        // -1 is PackageManager.PERMISSION_DENIED.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == -1)
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_DENIED)
         {
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
             return;
@@ -691,8 +687,8 @@ public class DataGridActivity extends AppCompatActivity
         ComponentActivity pdfActivity = pdfBuilder.activity;
         // Ask for both storage permissions first when they are not granted yet
         if (pdfActivity == null
-                || ContextCompat.checkSelfPermission(pdfActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0
-                || ContextCompat.checkSelfPermission(pdfActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+                || ContextCompat.checkSelfPermission(pdfActivity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED
+                || ContextCompat.checkSelfPermission(pdfActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
         {
             Dexter.withContext(pdfBuilder.activity)
                     .withPermissions("android.permission.WRITE_EXTERNAL_STORAGE",

@@ -16,16 +16,16 @@ import retrofit2.Response;
 import localization.LanguageStrings;
 
 /**
- * Handles the comment fetch. firstLoad carries the mode passed to loadComments; only 0 shows
+ * Handles the comment fetch. mode is the one passed to loadComments; only 0 shows
  * toasts on failure.
  */
 public final class FetchCallback implements Callback<ArrayList<ChatMessage>> {
-    public final int firstLoad;
+    public final int mode;
     public final ChatEngineActivity activity;
 
-    public FetchCallback(ChatEngineActivity activity, int firstLoad) {
+    public FetchCallback(ChatEngineActivity activity, int mode) {
         this.activity = activity;
-        this.firstLoad = firstLoad;
+        this.mode = mode;
     }
 
     @Override
@@ -39,7 +39,7 @@ public final class FetchCallback implements Callback<ArrayList<ChatMessage>> {
     public final void onFailure(Call<ArrayList<ChatMessage>> call, Throwable error) {
         // The progress bar is hidden on every failure, whatever the mode.
         activity.progressView.setVisibility(View.GONE);
-        if (firstLoad == 0) {
+        if (mode == 0) {
             Toaster.show(activity, LanguageStrings.activeStrings.get("toast_something_went_wrong"), true);
         }
 

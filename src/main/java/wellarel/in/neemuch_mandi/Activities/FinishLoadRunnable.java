@@ -24,7 +24,7 @@ public final class FinishLoadRunnable implements Runnable {
     @Override
     public final void run() {
         parser.callback.activity.progressView.setVisibility(View.GONE);
-        if (list.size() == 0 && parser.callback.firstLoad == 0) {
+        if (list.size() == 0 && parser.callback.mode == 0) {
             Toaster.show(parser.callback.activity, LanguageStrings.activeStrings.get("toast_already_updated_data"), false);
         }
 

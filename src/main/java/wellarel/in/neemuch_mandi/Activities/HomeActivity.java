@@ -290,8 +290,8 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
         long cnt = storage.preferences.getLong("PlayStoreRatingPopupCnt", 0) + 1;
         // A count of 0 turns the prompt off and also avoids a division by zero in the modulo
         // below. The counter is stored on every launch either way.
-        if (FormatUtils.sharedStore.PlayStoreRatingPopupCnt != 0)
-            if (cnt % FormatUtils.sharedStore.PlayStoreRatingPopupCnt == 0) {
+        if (FormatUtils.appConfig.PlayStoreRatingPopupCnt != 0)
+            if (cnt % FormatUtils.appConfig.PlayStoreRatingPopupCnt == 0) {
                 ta.f_2 reviewManager = new ta.f_2(new i_2(applicationContext == null ? this : applicationContext));
                 i_2 reviewService = reviewManager.a;
                 g reviewLogger = i_2.c;
@@ -432,7 +432,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
 
 
         k_2.a_2 settingsBuilder = new k_2.a_2();
-        long remoteConfigRefreshTimeSec = FormatUtils.secondStore.RemoteConfigRefreshTimeSec;
+        long remoteConfigRefreshTimeSec = FormatUtils.cacheTimeout.RemoteConfigRefreshTimeSec;
         // A negative fetch interval throws IllegalArgumentException from this call instead of
         // being clamped.
         if (remoteConfigRefreshTimeSec < 0) {
@@ -539,20 +539,20 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
                         storage.putString("ADMOB_ADS", firebaseConfig.b("ADMOB_ADS"));
                         storage.putString("CACHE_TIMEOUT", firebaseConfig.b("CACHE_TIMEOUT"));
                         storage.putString("APP_CONFIG", firebaseConfig.b("APP_CONFIG"));
-                        FormatUtils.firstStore = storage.getObject("ADMOB_ADS", AdsConfig.class);
-                        FormatUtils.secondStore = storage.getObject("CACHE_TIMEOUT", CacheTimeout.class);
-                        FormatUtils.sharedStore = storage.getObject("APP_CONFIG", AppConfig.class);
+                        FormatUtils.adsConfig = storage.getObject("ADMOB_ADS", AdsConfig.class);
+                        FormatUtils.cacheTimeout = storage.getObject("CACHE_TIMEOUT", CacheTimeout.class);
+                        FormatUtils.appConfig = storage.getObject("APP_CONFIG", AppConfig.class);
                         // These fallbacks keep the three stores non-null after a fetch, even when
                         // a stored value is missing or cannot be parsed. onCreate reads the shared
                         // store directly, for example the rating popup count.
-                        if (FormatUtils.sharedStore == null) FormatUtils.sharedStore = new AppConfig();
-                        if (FormatUtils.firstStore == null) FormatUtils.firstStore = new AdsConfig();
-                        if (FormatUtils.secondStore == null) FormatUtils.secondStore = new CacheTimeout();
+                        if (FormatUtils.appConfig == null) FormatUtils.appConfig = new AppConfig();
+                        if (FormatUtils.adsConfig == null) FormatUtils.adsConfig = new AdsConfig();
+                        if (FormatUtils.cacheTimeout == null) FormatUtils.cacheTimeout = new CacheTimeout();
                         HomeActivity activity = HomeActivity.this;
                         String remoteConfigToken = firebaseConfig.b("TOKEN");
                         boolean enableBackgroundTasks = displayErrorState;
                         //Fetch Commodity Data.
-                        if (activity.storage.isExpired(FormatUtils.secondStore.MarketCommodityDataRefreshTime, activity.cacheKey) || enableBackgroundTasks) {
+                        if (activity.storage.isExpired(FormatUtils.cacheTimeout.MarketCommodityDataRefreshTime, activity.cacheKey) || enableBackgroundTasks) {
                             try {
                                 activity.marketCall = activity.apiService.getMarketData(remoteConfigToken, activity.stateInfo);
                                 activity.marketCall.enqueue(new HomeMarketCallback(activity, enableBackgroundTasks));
@@ -944,7 +944,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
             @Override
             public final void onSuccess(oa.a_2 updateInfo) {
                 // The install snackbar stays until acted on. It appears only if remote config sets a soft-update code above 105.
-                if (updateInfo.b == 11 && 105 < FormatUtils.sharedStore.SoftUpdateVersionCode) {
+                if (updateInfo.b == 11 && 105 < FormatUtils.appConfig.SoftUpdateVersionCode) {
                     Snackbar snackbar = Snackbar.make(drawerLayout, "Latest Update Downloaded!", Snackbar.LENGTH_INDEFINITE);
                     snackbar.setAction("Install", new ActivityClickListener(HomeActivity.this, 2));
                     snackbar.show();
@@ -956,7 +956,7 @@ public class HomeActivity extends AppCompatActivity implements CardCallbacks {
         appUpdateManager.c().addOnSuccessListener(new OnSuccessListener<oa.a_2>() {
             @Override
             public final void onSuccess(final oa.a_2 updateInfo) {
-                if (updateInfo.a == 3 && 105 < FormatUtils.sharedStore.HardUpdateVersionCode) {
+                if (updateInfo.a == 3 && 105 < FormatUtils.appConfig.HardUpdateVersionCode) {
                     try {
                         // An immediate update starts only if remote config sets a hard-update code
                         // above 105. A failure to launch the flow is ignored.

@@ -19,7 +19,7 @@ public final class ShowLoadErrorRunnable implements Runnable {
     @Override
     public final void run() {
         parser.callback.activity.progressView.setVisibility(View.GONE);
-        if (parser.callback.firstLoad == 0) {
+        if (parser.callback.mode == 0) {
             Toaster.show(parser.callback.activity, LanguageStrings.activeStrings.get("toast_something_went_wrong"), true);
         }
 

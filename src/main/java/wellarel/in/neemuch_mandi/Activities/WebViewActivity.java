@@ -85,9 +85,9 @@ public class WebViewActivity extends AppCompatActivity
 
         topAppBar = findViewById(R.id.home_header);
         topAppBar.setTitle(headerName);
-        MenuItem getMenuItem = topAppBar.getMenu().findItem(R.id.header_search_icon);
-        getMenuItem.setIcon(R.drawable.icon_webview_browser);
-        getMenuItem.setActionView(null);
+        MenuItem browserItem = topAppBar.getMenu().findItem(R.id.header_search_icon);
+        browserItem.setIcon(R.drawable.icon_webview_browser);
+        browserItem.setActionView(null);
         topAppBar.setNavigationIcon(R.drawable.icon_header_back_arrow);
         topAppBar.setNavigationOnClickListener(new MultiActionClickListener(WebViewActivity.this, 1));
 
@@ -155,7 +155,7 @@ public class WebViewActivity extends AppCompatActivity
         long count = preferenceHelper.preferences.getLong("WebView_Refresh_Count_Admob", 0L) + 1;
         preferenceHelper.putLong("WebView_Refresh_Count_Admob", count);
         // Show an interstitial every N refreshes
-        if (FormatUtils.firstStore.WebView_Refresh_Count != 0 && count % FormatUtils.firstStore.WebView_Refresh_Count == 0)
+        if (FormatUtils.adsConfig.WebView_Refresh_Count != 0 && count % FormatUtils.adsConfig.WebView_Refresh_Count == 0)
             ((MainApp) getApplication()).showInterstitial(false, WebViewActivity.this);
     }
 
@@ -180,22 +180,22 @@ public class WebViewActivity extends AppCompatActivity
     @Override
     public final void onBackPressed()
     {
-        // showInterstitial sets FormatUtils.enabled when it re-sends a back press after finding no
+        // showInterstitial sets FormatUtils.backPressHandled when it re-sends a back press after finding no
         // ad. That re-sent press skips the counter, so one press is never counted twice.
-        if (!FormatUtils.enabled)
+        if (!FormatUtils.backPressHandled)
         {
             long count = preferenceHelper.preferences.getLong("WebView_Back_Count_Admob", 0L) + 1;
             preferenceHelper.putLong("WebView_Back_Count_Admob", count);
             // With WebView_Back_Count 2, presses 2, 4 and 6 go to showInterstitial. A value of 0
             // disables this.
-            if (FormatUtils.firstStore.WebView_Back_Count != 0 && count % FormatUtils.firstStore.WebView_Back_Count == 0)
+            if (FormatUtils.adsConfig.WebView_Back_Count != 0 && count % FormatUtils.adsConfig.WebView_Back_Count == 0)
             {
                 ((MainApp) getApplication()).showInterstitial(true, WebViewActivity.this);
                 return;
             }
         }
         // Reset so the next back press is counted again.
-        FormatUtils.enabled = false;
+        FormatUtils.backPressHandled = false;
         super.onBackPressed();
     }
 

@@ -71,7 +71,7 @@ public class MainApp extends Application
 
     public final void initAds()
     {
-        adsConfig = FormatUtils.firstStore;
+        adsConfig = FormatUtils.adsConfig;
         // Ads start only when the config allows them and the do_not_disturb string resource is
         // "0".
         if (adsConfig.IsAdsVisible && getString(R.string.do_not_disturb).equals("0"))
@@ -201,14 +201,14 @@ public class MainApp extends Application
         FormatUtils.defaultLang = lang;
         apiService = ApiClient.getInstance().getService();
         Executors.newSingleThreadExecutor().execute(new StartupTask(this));
-        // Each missing setting is replaced by a default object below, so firstStore is never null
-        // when initAds reads it.
-        FormatUtils.firstStore = preferenceStore.getObject("ADMOB_ADS", AdsConfig.class);
-        FormatUtils.secondStore = preferenceStore.getObject("CACHE_TIMEOUT", CacheTimeout.class);
-        FormatUtils.sharedStore = preferenceStore.getObject("APP_CONFIG", AppConfig.class);
-        FormatUtils.sharedStore = FormatUtils.sharedStore == null ? new AppConfig() : FormatUtils.sharedStore;
-        FormatUtils.firstStore = FormatUtils.firstStore == null ? new AdsConfig() : FormatUtils.firstStore;
-        FormatUtils.secondStore = FormatUtils.secondStore == null ? new CacheTimeout() : FormatUtils.secondStore;
+        // Each missing setting is replaced by a default object below, so FormatUtils.adsConfig is
+        // never null when initAds reads it.
+        FormatUtils.adsConfig = preferenceStore.getObject("ADMOB_ADS", AdsConfig.class);
+        FormatUtils.cacheTimeout = preferenceStore.getObject("CACHE_TIMEOUT", CacheTimeout.class);
+        FormatUtils.appConfig = preferenceStore.getObject("APP_CONFIG", AppConfig.class);
+        FormatUtils.appConfig = FormatUtils.appConfig == null ? new AppConfig() : FormatUtils.appConfig;
+        FormatUtils.adsConfig = FormatUtils.adsConfig == null ? new AdsConfig() : FormatUtils.adsConfig;
+        FormatUtils.cacheTimeout = FormatUtils.cacheTimeout == null ? new CacheTimeout() : FormatUtils.cacheTimeout;
 
         initAds();
     }
@@ -237,7 +237,7 @@ public class MainApp extends Application
         {
             // Marks the next onBackPressed call as already handled, so the back press completes
             // without being counted again.
-            FormatUtils.enabled = true;
+            FormatUtils.backPressHandled = true;
             activity.onBackPressed();
         }
     }
