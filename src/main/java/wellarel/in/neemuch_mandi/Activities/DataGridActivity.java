@@ -513,8 +513,8 @@ public class DataGridActivity extends AppCompatActivity
                     String minPrice = "-", maxPrice = "-", date = "-";
                     try
                     {
-                        // When twentyKgPrices is false, values are multiplied by 5 and truncated: "420.5"
-                        // gives 2102.
+                        // When twentyKgPrices is false, values are multiplied by 5 and truncated:
+                        // "420.5" gives 2102.
                         int rawMin = (int) (Double.parseDouble(items.get(i).MinVal) * (twentyKgPrices ? 1 : 5));
                         int rawMax = (int) (Double.parseDouble(items.get(i).MaxVal) * (twentyKgPrices ? 1 : 5));
                         // Use the other value when one is zero or the pair is inverted.
@@ -576,9 +576,9 @@ public class DataGridActivity extends AppCompatActivity
     @Override
     public final void onBackPressed()
     {
-        // While FormatUtils.backPressHandled is false, every back press raises a stored counter. With an
-        // interval of 3, presses 3, 6 and 9 show an interstitial and keep this screen open. An
-        // interval of 0 never shows it.
+        // While FormatUtils.backPressHandled is false, every back press raises a stored counter.
+        // With an interval of 3, presses 3, 6 and 9 show an interstitial and keep this screen open.
+        // An interval of 0 never shows it.
         if (!FormatUtils.backPressHandled)
         {
             long backDataGridCount = this.preferenceStore.preferences.getLong("Grid_Back_Count_Admob", 0);
